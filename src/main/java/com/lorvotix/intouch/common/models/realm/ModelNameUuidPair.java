@@ -1,0 +1,28 @@
+package com.lorvotix.intouch.common.models.realm;
+
+import io.realm.RealmModel;
+import io.realm.annotations.RealmClass;
+
+import java.io.Serializable;
+
+/**
+ * A name and uuid pair, storable in Realm and Serializable. The no-arg constructor serves Realm.
+ */
+@RealmClass
+public class ModelNameUuidPair implements RealmModel, Serializable {
+    public String name;
+    public String uuid;
+
+    public ModelNameUuidPair() {
+    }
+
+    public ModelNameUuidPair(String name, String uuid) {
+        this.name = name;
+        this.uuid = uuid;
+    }
+
+    @Override
+    public String toString(){
+        return "uuid='" + uuid + ", name='" + name;
+    }
+}

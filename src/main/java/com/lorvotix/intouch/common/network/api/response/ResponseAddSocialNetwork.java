@@ -1,0 +1,7 @@
+package com.lorvotix.intouch.common.network.api.response;
+
+/**
+ * Typed Object, so Gson maps data to maps, lists or primitives.
+ */
+public class ResponseAddSocialNetwork extends BaseResponse<Object> {
+}

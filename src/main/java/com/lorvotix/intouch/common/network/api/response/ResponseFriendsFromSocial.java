@@ -1,0 +1,11 @@
+package com.lorvotix.intouch.common.network.api.response;
+
+import com.lorvotix.intouch.common.network.entities.EntityUser;
+
+import java.util.List;
+
+/**
+ * The data array becomes the social friends; an absent key leaves it null.
+ */
+public class ResponseFriendsFromSocial extends BaseResponse<List<EntityUser>> {
+}

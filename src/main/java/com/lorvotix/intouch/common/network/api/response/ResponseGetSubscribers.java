@@ -1,0 +1,12 @@
+package com.lorvotix.intouch.common.network.api.response;
+
+import com.lorvotix.intouch.common.network.entities.EntityUser;
+
+import java.util.List;
+
+/**
+ * The data array becomes the subscribers; an absent key leaves it null.
+ */
+public class ResponseGetSubscribers extends BaseResponse<List<EntityUser>> {
+
+}

@@ -1,0 +1,8 @@
+package com.lorvotix.intouch.common.network.api.response;
+
+/**
+ * Typed Object, so Gson maps data to maps, lists or primitives.
+ */
+public class ResponseGrantMultiaccessPermission extends BaseResponse<Object> {
+
+}

@@ -1,0 +1,26 @@
+package com.lorvotix.intouch.common.ui.widgets.recyclerview_wrapper.base;
+
+import android.view.ViewGroup;
+
+/**
+ * Most methods match android.view.View signatures, so a View subclass gets them for free.
+ */
+public interface PtrProgressView {
+    void setVisibility(int visibility);
+
+    void start();
+
+    void stop();
+
+    void setDragPercent(float f);
+
+    int getMeasuredHeight();
+
+    ViewGroup.LayoutParams getLayoutParams();
+
+    boolean isVisible();
+
+    void layout(int i, int i2, int i3, int i4);
+
+    void measure(int i, int i2);
+}

@@ -1,0 +1,7 @@
+package com.lorvotix.intouch.features.cameramodule.editor.drawing;
+
+public enum ResizeBehaviour {
+    CLEAR,
+    FIT_XY,
+    CROP
+}

@@ -1,0 +1,26 @@
+package com.lorvotix.intouch.features.event_create.ui.fragments;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Func1;
+
+final class FragmentCreateEvent$$Lambda$13 implements Func1 {
+    /**
+     * Captures nothing, so a single shared instance is reused.
+     */
+    private static final FragmentCreateEvent$$Lambda$13 instance = new FragmentCreateEvent$$Lambda$13();
+
+    private FragmentCreateEvent$$Lambda$13() {
+    }
+
+    public static Func1 lambdaFactory$() {
+        return instance;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public Object call(Object obj) {
+        // Items must be Integer; the static mapping holds no fragment.
+        return FragmentCreateEvent._lambda$createValidationObservables$11((Integer) obj);
+    }
+}

@@ -1,0 +1,26 @@
+package com.lorvotix.intouch.features.event_create.ui.fragments;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Func1;
+
+final class FragmentCreateEvent$$Lambda$19 implements Func1 {
+    /**
+     * Captures nothing, so one shared instance is reused.
+     */
+    private static final FragmentCreateEvent$$Lambda$19 instance = new FragmentCreateEvent$$Lambda$19();
+
+    private FragmentCreateEvent$$Lambda$19() {
+    }
+
+    public static Func1 lambdaFactory$() {
+        return instance;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public Object call(Object obj) {
+        // Items must be Integer; the static mapping holds no fragment.
+        return FragmentCreateEvent._lambda$createValidationObservables$15((Integer) obj);
+    }
+}

@@ -1,0 +1,28 @@
+package com.lorvotix.intouch.features.event_create.ui.fragments;
+
+import com.jakewharton.rxbinding.widget.TextViewAfterTextChangeEvent;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Func1;
+
+final class FragmentCreateEvent$$Lambda$3 implements Func1 {
+    /**
+     * Captures nothing, so one shared instance serves all subscriptions.
+     */
+    private static final FragmentCreateEvent$$Lambda$3 instance = new FragmentCreateEvent$$Lambda$3();
+
+    private FragmentCreateEvent$$Lambda$3() {
+    }
+
+    public static Func1 lambdaFactory$() {
+        return instance;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public Object call(Object obj) {
+        // Text-change events are mapped by a static method, so no fragment reference is kept.
+        return FragmentCreateEvent._lambda$createValidationObservables$2((TextViewAfterTextChangeEvent) obj);
+    }
+}

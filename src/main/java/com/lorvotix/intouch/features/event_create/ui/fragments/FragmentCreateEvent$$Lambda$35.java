@@ -1,0 +1,25 @@
+package com.lorvotix.intouch.features.event_create.ui.fragments;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+final class FragmentCreateEvent$$Lambda$35 implements Action1 {
+    private final FragmentCreateEvent arg$1;
+
+    private FragmentCreateEvent$$Lambda$35(FragmentCreateEvent fragmentCreateEvent) {
+        this.arg$1 = fragmentCreateEvent;
+    }
+
+    public static Action1 lambdaFactory$(FragmentCreateEvent fragmentCreateEvent) {
+        return new FragmentCreateEvent$$Lambda$35(fragmentCreateEvent);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        // Each emitted Integer goes to updateButtonLabel; the fragment stays referenced while this
+        // action is held.
+        this.arg$1.updateButtonLabel((Integer) obj);
+    }
+}

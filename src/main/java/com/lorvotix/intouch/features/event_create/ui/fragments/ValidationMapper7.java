@@ -1,0 +1,20 @@
+package com.lorvotix.intouch.features.event_create.ui.fragments;
+
+import com.jakewharton.rxbinding.widget.TextViewAfterTextChangeEvent;
+
+import rx.functions.Func1;
+
+/**
+ * One shared stateless instance serves every subscriber; call throws ClassCastException for
+ * anything but an after-text-change event.
+ */
+final class ValidationMapper7 implements Func1 {
+    private static final ValidationMapper7 instance = new ValidationMapper7();
+
+    private ValidationMapper7() { }
+
+    public static Func1 create() { return instance; }
+
+    @Override public Object call(Object o) {
+        return FragmentCreateEvent._lambda$createValidationObservables$7((TextViewAfterTextChangeEvent) o); }
+}

@@ -1,0 +1,44 @@
+package com.lorvotix.intouch.utils.blur;
+
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.util.Log;
+import android.view.View;
+
+import rx.Emitter;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class BlurUtils {
+    private static final String TAG = BlurUtils.class.getSimpleName();
+
+    private BlurUtils() {
+    }
+
+    /**
+     * Blurs on the computation scheduler, then delivers one bitmap and completes on the main
+     * thread. v must already be measured. Because v is typed View, the View overload of
+     * blurBackground is chosen even for a BoundedDraweeView.
+     */
+    public static Observable<Bitmap> createBlurredBackgroundAsync(final View v, final int tint) {
+        return Observable
+                .fromEmitter(emitter -> {
+                    Log.d(TAG, "createBlurredBackgroundAsync: mainThread ?= " + (Looper.getMainLooper() == Looper.myLooper()));
+                    Log.d(TAG, "createBlurredBackgroundAsync: thread = " + Thread.currentThread().getName());
+
+                    final Blurrer blurrer = Blurrer.createForView(v);
+                    if (tint != 0) {
+                        blurrer.setTintColor(tint);
+                    }
+
+                    Bitmap bitmap = blurrer.createBitmap();
+                    bitmap = blurrer.blurBackground(v, bitmap);
+
+                    emitter.onNext(bitmap);
+                    emitter.onCompleted();
+                }, Emitter.BackpressureMode.LATEST)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+}
