@@ -119,6 +119,7 @@ import com.lorvotix.intouch.common.network.progress.listener.HttpProgressListene
 import com.lorvotix.intouch.features.localization.LocaleHelper;
 import com.lorvotix.intouch.utils.logging.L;
 import com.lorvotix.intouch.utils.preferences.ShowappPreferences;
+import com.lorvotix.intouch.utils.preferences.TestPrefs;
 import com.lorvotix.intouch.utils.work_with_media.CaptureMediaUtils;
 
 import java.io.ByteArrayInputStream;
@@ -163,13 +164,6 @@ import rx.exceptions.Exceptions;
 public class RestApiBeanImpl extends AbstractRestApi implements RestApiBean {
 
     private static final L LOG = new L(RestApiBeanImpl.class);
-
-    /**
-     * Retrofit rejects a base URL that does not end with '/'. Endpoint paths in RestApi are
-     * resolved against this value, so a missing slash fails when the builder runs in the
-     * constructor.
-     */
-    private static final String SERVER_URL = "https://backend.example/api/";
 
     /**
      * Field-injected by the graph call in the constructor. The field is null until that call
@@ -219,7 +213,9 @@ public class RestApiBeanImpl extends AbstractRestApi implements RestApiBean {
         // Gson handles bodies. The RxJava adapter lets RestApi declare Observable return types,
         // which download relies on. Every other endpoint here returns a plain Call.
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
-                .baseUrl(SERVER_URL)
+                // The app's backend setting (TestPrefs) names the server. Retrofit rejects a base URL
+                // that does not end with '/', so a missing slash fails here in the constructor.
+                .baseUrl(TestPrefs.getSelectedBackend(appContext))
                 .addConverterFactory(CustomGsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(httpClient);
@@ -434,7 +430,7 @@ public class RestApiBeanImpl extends AbstractRestApi implements RestApiBean {
 
     @Override
     public Observable<ResponseDeleteAvatar> deletePhoto() {
-        return Observable.create(this::doDeletePhoto);
+        return Observable.create(subscriber -> doDeletePhoto(subscriber));
     }
 
     /**
@@ -465,7 +461,7 @@ public class RestApiBeanImpl extends AbstractRestApi implements RestApiBean {
 
     @Override
     public Observable<ResponseDeleteProfileBackground> deleteProfileBackground() {
-        return Observable.create(this::doDeleteProfileBackground);
+        return Observable.create(subscriber -> doDeleteProfileBackground(subscriber));
     }
 
     /**
@@ -661,9 +657,9 @@ public class RestApiBeanImpl extends AbstractRestApi implements RestApiBean {
     }
 
     /**
-     * Sends the body as a PUT to the absolute url, not relative to SERVER_URL. The body is wrapped
-     * by ProgressHelper with progressListener, and the request runs synchronously on the calling
-     * thread through the upload client.
+     * Sends the body as a PUT to the absolute url, not relative to the backend base URL. The body
+     * is wrapped by ProgressHelper with progressListener, and the request runs synchronously on
+     * the calling thread through the upload client.
      */
     private okhttp3.Response createAndExecuteRequest(String url, RequestBody requestBody, String contentType, HttpProgressListener progressListener) throws IOException {
         Request request = new Request.Builder()
@@ -759,7 +755,7 @@ public class RestApiBeanImpl extends AbstractRestApi implements RestApiBean {
 
     @Override
     public Observable<ResponseTrendsetters> getTopUsers() {
-        return Observable.create(this::doGetTopUsers);
+        return Observable.create(subscriber -> doGetTopUsers(subscriber));
     }
 
     /**
@@ -789,7 +785,7 @@ public class RestApiBeanImpl extends AbstractRestApi implements RestApiBean {
 
     @Override
     public Observable<ResponseSettings> getSettings() {
-        return Observable.create(this::doGetSettings);
+        return Observable.create(subscriber -> doGetSettings(subscriber));
     }
 
     /**
@@ -1031,7 +1027,7 @@ public class RestApiBeanImpl extends AbstractRestApi implements RestApiBean {
 
     @Override
     public Observable<ResponseProfile> getMyProfile() {
-        return Observable.create(this::doGetMyProfile);
+        return Observable.create(subscriber -> doGetMyProfile(subscriber));
     }
 
     /**
@@ -2082,7 +2078,7 @@ public class RestApiBeanImpl extends AbstractRestApi implements RestApiBean {
 
     @Override
     public Observable<ResponseActivityDetails> getActivityDetails() {
-        return Observable.create(this::doGetActivityDetails);
+        return Observable.create(subscriber -> doGetActivityDetails(subscriber));
     }
 
     /**
@@ -3119,7 +3115,7 @@ public class RestApiBeanImpl extends AbstractRestApi implements RestApiBean {
 
     @Override
     public Observable<ResponseInvitationsCount> getInvitationsCount() {
-        return Observable.create(this::doGetInvitationsCount);
+        return Observable.create(subscriber -> doGetInvitationsCount(subscriber));
     }
 
     /**

@@ -191,7 +191,7 @@ public class ActivityMainContent extends BaseMainContentMenuActivity implements 
             currentVisibleFragment = FragmentShowFeedList.makeFragment();
             currentVisibleFragment.setContentReadyListener(this);
             replaceFragment(oldFragment, currentVisibleFragment, animEnter, animExit, R.anim.fragment_in_to_out, R.anim.fragment_out_to_in, true);
-            selectMenuItem(R.id.drawerMenuItemFeed);
+            selectMenuItem(R.id.menu_item_feed);
         }
     }
 
@@ -610,7 +610,7 @@ public class ActivityMainContent extends BaseMainContentMenuActivity implements 
             currentFragment = 40;
             hideSoftKeyboard();
             BaseFragment oldFragment = currentVisibleFragment;
-            selectMenuItem(R.id.drawerMenuItemCreate);
+            selectMenuItem(R.id.menu_item_create_event);
             flowControl.setupAnimFor(from, 40);
             currentVisibleFragment = FragmentCreateEvent.makeFragment(null);
             replaceFragment(oldFragment, currentVisibleFragment, flowControl.enter(), flowControl.exit(), flowControl.popEnter(), flowControl.popExit(), true);
@@ -679,7 +679,7 @@ public class ActivityMainContent extends BaseMainContentMenuActivity implements 
                     } catch (Exception e) {
                         // do nothing
                     }
-                    selectMenuItem(R.id.drawerMenuItemProfile);
+                    selectMenuItem(R.id.menu_item_profile);
                 }
             } else {
                 if (currentFragment != 51) {
@@ -1100,25 +1100,25 @@ public class ActivityMainContent extends BaseMainContentMenuActivity implements 
     private void selectCorrectMenuItemIfRequired() {
         switch (currentFragment) {
             case 0:
-                selectMenuItem(R.id.drawerMenuItemEvents);
+                selectMenuItem(R.id.menu_item_live_events);
                 break;
             case 10:
-                selectMenuItem(R.id.drawerMenuItemFeed);
+                selectMenuItem(R.id.menu_item_feed);
                 break;
             case 20:
-                selectMenuItem(R.id.drawerMenuItemInvitations);
+                selectMenuItem(R.id.menu_item_available_events);
                 break;
             case 30:
-                selectMenuItem(R.id.drawerMenuItemActivities);
+                selectMenuItem(R.id.menu_item_activities);
                 break;
             case 40:
-                selectMenuItem(R.id.drawerMenuItemCreate);
+                selectMenuItem(R.id.menu_item_create_event);
                 break;
             case 50:
-                selectMenuItem(R.id.drawerMenuItemProfile);
+                selectMenuItem(R.id.menu_item_profile);
                 break;
             case 60:
-                selectMenuItem(R.id.drawerMenuItemSettings);
+                selectMenuItem(R.id.menu_item_settings);
                 break;
             default:
                 deselectMenu();

@@ -23,7 +23,7 @@ public class BlurUtils {
      */
     public static Observable<Bitmap> createBlurredBackgroundAsync(final View v, final int tint) {
         return Observable
-                .fromEmitter(emitter -> {
+                .<Bitmap>fromEmitter(emitter -> {
                     Log.d(TAG, "createBlurredBackgroundAsync: mainThread ?= " + (Looper.getMainLooper() == Looper.myLooper()));
                     Log.d(TAG, "createBlurredBackgroundAsync: thread = " + Thread.currentThread().getName());
 

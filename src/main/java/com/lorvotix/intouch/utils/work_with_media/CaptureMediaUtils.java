@@ -243,7 +243,7 @@ public class CaptureMediaUtils {
                     // Release runs in finally so the native retriever is freed even when
                     // setDataSource fails. Errors from release are ignored.
                     retriever.release();
-                } catch (RuntimeException ex) {
+                } catch (Exception ex) {
                 }
             }
             //rescale it

@@ -1,11 +1,12 @@
 package com.lorvotix.intouch.common.models.realm;
 
+import io.realm.ModelEmailRealmProxyInterface;
 import io.realm.RealmModel;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmClass;
 
 @RealmClass
-public class ModelEmail implements RealmModel {
+public class ModelEmail implements ModelEmailRealmProxyInterface, RealmModel {
 
     /**
      * Every instance starts with this same key, so Realm stores at most one ModelEmail row.
@@ -46,5 +47,25 @@ public class ModelEmail implements RealmModel {
     @Override
     public String toString() {
         return "email='" + email + '\'';
+    }
+
+    @Override
+    public int realmGet$innerPrimaryKey() {
+        return innerPrimaryKey;
+    }
+
+    @Override
+    public void realmSet$innerPrimaryKey(int innerPrimaryKey) {
+        this.innerPrimaryKey = innerPrimaryKey;
+    }
+
+    @Override
+    public String realmGet$email() {
+        return email;
+    }
+
+    @Override
+    public void realmSet$email(String email) {
+        this.email = email;
     }
 }

@@ -25,4 +25,20 @@ public class ModelNameUuidPair implements RealmModel, Serializable {
     public String toString(){
         return "uuid='" + uuid + ", name='" + name;
     }
+
+    public String realmGet$name() {
+        return name;
+    }
+
+    public void realmSet$name(String name) {
+        this.name = name;
+    }
+
+    public String realmGet$uuid() {
+        return uuid;
+    }
+
+    public void realmSet$uuid(String uuid) {
+        this.uuid = uuid;
+    }
 }

@@ -14,4 +14,28 @@ public class ModelNewAddedContent implements RealmModel {
     public int uuidsKey;
     public long lastUpdateTimestamp;
     public RealmList<ModelTranslationItemRealm> content;
+
+    public int realmGet$uuidsKey() {
+        return uuidsKey;
+    }
+
+    public void realmSet$uuidsKey(int uuidsKey) {
+        this.uuidsKey = uuidsKey;
+    }
+
+    public long realmGet$lastUpdateTimestamp() {
+        return lastUpdateTimestamp;
+    }
+
+    public void realmSet$lastUpdateTimestamp(long lastUpdateTimestamp) {
+        this.lastUpdateTimestamp = lastUpdateTimestamp;
+    }
+
+    public RealmList<ModelTranslationItemRealm> realmGet$content() {
+        return content;
+    }
+
+    public void realmSet$content(RealmList<ModelTranslationItemRealm> content) {
+        this.content = content;
+    }
 }

@@ -18,4 +18,36 @@ public class ModelOtherUserEvents implements RealmModel {
 
     public ModelOtherUserEvents() {
     }
+
+    public String realmGet$userUuid() {
+        return userUuid;
+    }
+
+    public void realmSet$userUuid(String userUuid) {
+        this.userUuid = userUuid;
+    }
+
+    public int realmGet$eventsType() {
+        return eventsType;
+    }
+
+    public void realmSet$eventsType(int eventsType) {
+        this.eventsType = eventsType;
+    }
+
+    public long realmGet$lastUpdateTimestamp() {
+        return lastUpdateTimestamp;
+    }
+
+    public void realmSet$lastUpdateTimestamp(long lastUpdateTimestamp) {
+        this.lastUpdateTimestamp = lastUpdateTimestamp;
+    }
+
+    public RealmList<ModelEvent> realmGet$events() {
+        return events;
+    }
+
+    public void realmSet$events(RealmList<ModelEvent> events) {
+        this.events = events;
+    }
 }

@@ -110,8 +110,9 @@ public class WidgetDateTimeSelector extends LinearLayout {
 
         setRestrictionsIfRequired(callback);
 
-        // fragmentManager must be set through setFragmentManager before the first tap.
-        callback.show(fragmentManager, DatePickerDialog.class.getName());
+        // materialdatetimepicker 3.x dialogs are framework fragments: they go to the hosting
+        // activity's framework FragmentManager.
+        callback.show(frameworkFragmentManager(), DatePickerDialog.class.getName());
     }
 
     private void setRestrictionsIfRequired(DatePickerDialog callback) {
@@ -172,7 +173,7 @@ public class WidgetDateTimeSelector extends LinearLayout {
 
         setRestrictionsIfRequired(callback);
 
-        callback.show(fragmentManager, TimePickerDialog.class.getName());
+        callback.show(frameworkFragmentManager(), TimePickerDialog.class.getName());
     }
 
     private void onTimeSelected(LocalTime lt) {
@@ -259,6 +260,14 @@ public class WidgetDateTimeSelector extends LinearLayout {
             return DateUtils.toLocalTimestamp(selectedDate);
         }
         return null;
+    }
+
+    private android.app.FragmentManager frameworkFragmentManager() {
+        Context context = getContext();
+        while (!(context instanceof android.app.Activity) && context instanceof android.content.ContextWrapper) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return ((android.app.Activity) context).getFragmentManager();
     }
 
     public void setFragmentManager(FragmentManager fragmentManager) {

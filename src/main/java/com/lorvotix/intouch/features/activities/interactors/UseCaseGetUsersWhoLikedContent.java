@@ -50,7 +50,7 @@ public class UseCaseGetUsersWhoLikedContent extends UseCase {
         // the subscriber ignores the result.
         return restApiBean
                 .getUsersWhoLikedMedia(eventUuid, resourceUuid, query, page, pageSize)
-                .map(r -> mapper.mapTo((Collection) r.getData()))
+                .map(r -> mapper.mapTo(r.getData()))
                 .compose(applySchedulers())
                 .doOnNext(users -> daoUser.addUsersWhoLikedResourceAsync(eventUuid, resourceUuid, users, refresh, null, null))
                 .map(u -> new ResponseWrapper(u, 88));
@@ -62,7 +62,7 @@ public class UseCaseGetUsersWhoLikedContent extends UseCase {
      */
     public Observable<List<ModelUserSimple>> asObservable() {
         return restApiBean.getUsersWhoLikedMedia(eventUuid, resourceUuid, query, page, pageSize)
-                .map(listWrapper -> mapper.mapTo((Collection) listWrapper.getData()))
+                .map(listWrapper -> mapper.mapTo(listWrapper.getData()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(users -> daoUser.addUsersWhoLikedResourceAsync(eventUuid, resourceUuid, users, refresh, null, null));
     }

@@ -119,7 +119,7 @@ public class UseCaseAddVideoToTranslation extends BaseUploadingUseCase {
                     // cannot replace the emitted preview.
                     try {
                         mmr.release();
-                    } catch (RuntimeException ignored) {
+                    } catch (Exception ignored) {
                     }
                 }
             }

@@ -52,7 +52,7 @@ public class UseCaseCitySearch extends UseCase {
             setRequestData(query, page, pageSize);
             Observable<List<ModelGeoServiceGeoData>> temp = restApiBean
                 .searchGeoObject(query, inputLanguageLocaleCode(), null, null, page, pageSize)
-                .map(wrapper -> mapper.mapTo((Collection) wrapper.getData()))
+                .map(wrapper -> mapper.mapTo(wrapper.getData()))
                 .compose(applySchedulers());
             return temp;
         }

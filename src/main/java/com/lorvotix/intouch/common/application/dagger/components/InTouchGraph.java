@@ -1,6 +1,12 @@
 package com.lorvotix.intouch.common.application.dagger.components;
 
+import com.lorvotix.intouch.common.application.dagger.modules.AnalyticsModule;
+import com.lorvotix.intouch.common.application.dagger.modules.DaoModule;
 import com.lorvotix.intouch.common.application.dagger.modules.InTouchModule;
+import com.lorvotix.intouch.common.application.dagger.modules.JobSchedulerModule;
+import com.lorvotix.intouch.common.application.dagger.modules.RepositoryModule;
+import com.lorvotix.intouch.common.application.dagger.modules.RestApiModule;
+import com.lorvotix.intouch.common.application.dagger.modules.SocialModule;
 import com.lorvotix.intouch.common.interactors.base.UseCase;
 import com.lorvotix.intouch.common.network.RestApiBeanImpl;
 import com.lorvotix.intouch.common.presenter.base.BasePresenter;
@@ -39,7 +45,13 @@ import dagger.Component;
 
 @Singleton
 @Component(modules = {
-        InTouchModule.class
+        InTouchModule.class,
+        RestApiModule.class,
+        RepositoryModule.class,
+        JobSchedulerModule.class,
+        DaoModule.class,
+        AnalyticsModule.class,
+        SocialModule.class
 })
 public interface InTouchGraph {
 

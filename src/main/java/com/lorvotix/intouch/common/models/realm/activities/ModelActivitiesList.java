@@ -19,4 +19,16 @@ public class ModelActivitiesList implements RealmModel {
      * List of activities
      */
     public RealmList<ModelActivityDetails> activities;
+
+    public RealmList<ModelActivityDetails> getActivities() {
+        return activities;
+    }
+
+    public long getLastUpdateTimestamp() {
+        return lastUpdateTimestamp;
+    }
+
+    public void setLastUpdateTimestamp(long lastUpdateTimestamp) {
+        this.lastUpdateTimestamp = lastUpdateTimestamp;
+    }
 }

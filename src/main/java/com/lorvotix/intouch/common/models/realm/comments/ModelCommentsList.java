@@ -28,7 +28,7 @@ public class ModelCommentsList implements ModelCommentsListRealmProxyInterface, 
     }
 
     @Override
-    public RealmList realmGet$comments() {
+    public RealmList<ModelComment> realmGet$comments() {
         return comments;
     }
 
@@ -77,4 +77,23 @@ public class ModelCommentsList implements ModelCommentsListRealmProxyInterface, 
         this.type = type;
     }
 
+    public RealmList<ModelComment> getComments() {
+        return realmGet$comments();
+    }
+
+    public void setEventUuid(String eventUuid) {
+        realmSet$eventUuid(eventUuid);
+    }
+
+    public void setResourceUuid(String resourceUuid) {
+        realmSet$resourceUuid(resourceUuid);
+    }
+
+    public void setType(int type) {
+        realmSet$type(type);
+    }
+
+    public void setLastUpdateTimestamp(long lastUpdateTimestamp) {
+        realmSet$lastUpdateTimestamp(lastUpdateTimestamp);
+    }
 }

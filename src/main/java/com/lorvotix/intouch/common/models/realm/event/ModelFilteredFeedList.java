@@ -28,7 +28,7 @@ public class ModelFilteredFeedList implements ModelFilteredFeedListRealmProxyInt
     }
 
     @Override
-    public RealmList realmGet$events() {
+    public RealmList<ModelEvent> realmGet$events() {
         return events;
     }
 
@@ -75,5 +75,21 @@ public class ModelFilteredFeedList implements ModelFilteredFeedListRealmProxyInt
     @Override
     public void realmSet$type(int type) {
         this.type = type;
+    }
+
+    public RealmList<ModelEvent> getEvents() {
+        return realmGet$events();
+    }
+
+    public long getLastUpdateTimestamp() {
+        return realmGet$lastUpdateTimestamp();
+    }
+
+    public long getTimestampFrom() {
+        return realmGet$timestampFrom();
+    }
+
+    public long getTimestampTo() {
+        return realmGet$timestampTo();
     }
 }

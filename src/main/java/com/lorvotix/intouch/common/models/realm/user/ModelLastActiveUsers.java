@@ -17,4 +17,28 @@ public class ModelLastActiveUsers implements RealmModel {
     public long lastUpdateTimestamp;
 
     public RealmList<ModelUserSimple> userSimples;
+
+    public int realmGet$key() {
+        return key;
+    }
+
+    public void realmSet$key(int key) {
+        this.key = key;
+    }
+
+    public long realmGet$lastUpdateTimestamp() {
+        return lastUpdateTimestamp;
+    }
+
+    public void realmSet$lastUpdateTimestamp(long lastUpdateTimestamp) {
+        this.lastUpdateTimestamp = lastUpdateTimestamp;
+    }
+
+    public RealmList<ModelUserSimple> realmGet$userSimples() {
+        return userSimples;
+    }
+
+    public void realmSet$userSimples(RealmList<ModelUserSimple> userSimples) {
+        this.userSimples = userSimples;
+    }
 }

@@ -65,7 +65,7 @@ public class ModelUserSimpleList implements ModelUserSimpleListRealmProxyInterfa
      * realmSet$users is given such a list.
      */
     @Override
-    public RealmList realmGet$users() {
+    public RealmList<ModelUserSimple> realmGet$users() {
         return users;
     }
 
@@ -102,5 +102,13 @@ public class ModelUserSimpleList implements ModelUserSimpleListRealmProxyInterfa
     @Override
     public void realmSet$users(RealmList users) {
         this.users = users;
+    }
+
+    public RealmList<ModelUserSimple> getUsers() {
+        return realmGet$users();
+    }
+
+    public long getLastUpdateTimestamp() {
+        return realmGet$lastUpdateTimestamp();
     }
 }

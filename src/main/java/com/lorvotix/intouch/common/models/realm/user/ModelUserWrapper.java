@@ -63,4 +63,12 @@ public class ModelUserWrapper implements ModelUserWrapperRealmProxyInterface, Re
     public void realmSet$userUuid(String userUuid) {
         this.userUuid = userUuid;
     }
+
+    public ModelUser getUser() {
+        return realmGet$user();
+    }
+
+    public long getLastUpdateTimestamp() {
+        return realmGet$lastUpdateTimestamp();
+    }
 }

@@ -80,37 +80,10 @@ public class FragmentCreateEvent extends BaseFragment implements PresenterCreate
     private CompositeSubscription validationSubscription;
     private ModelCreateEventData eventToEdit;
     /**
-     * Callbacks can arrive after the dialog has been dismissed and nulled by
-     * cancelCreationProgressDialog, hence the null checks. The onTextProgress value is used as a
-     * string resource id.
+     * Drives the creation progress dialog through the stages of publishing. The callbacks check
+     * that the dialog is still visible, since it can be dismissed before they arrive.
      */
-    private final EventCreationProgressListener eventCreationProgressListener = new EventCreationProgressListener() {
-        @Override
-        public void onTextProgress(int progress) {
-            if (progressDialog != null) {
-                progressDialog.setTextMessage(getString(progress));
-            }
-        }
-
-        @Override
-        public void onProgress(int progress) {
-            if (progressDialog != null) {
-                progressDialog.setProgressValue(progress);
-            }
-        }
-
-        @Override
-        public void onProgressEnded() {
-            cancelCreationProgressDialog();
-        }
-
-        @Override
-        public void onError(int progress) {
-            if (progressDialog != null) {
-                progressDialog.onError();
-            }
-        }
-    };
+    private final EventCreationProgressListener eventCreationProgressListener = new FragmentCreateEventProgressListener(this);
 
     @BindView(R.id.layout_create_event_container) ConstraintLayout constraintLayout;
     @BindView(R.id.draweeView_create_event_cover) RotatableDraweeView draweeCover;
@@ -439,17 +412,7 @@ public class FragmentCreateEvent extends BaseFragment implements PresenterCreate
     public void allCameraPermissionsGranted() {
         DialogPickMediaConfirmation dialogPickMediaConfirmation = DialogPickMediaConfirmation
                 .makeDialog(getString(R.string.back_error260),
-                new DialogPickMediaConfirmation.OnMediaSelected() {
-                    @Override
-                    public void onPickFromGallery() {
-                        presenter.pickFromGallery();
-                    }
-
-                    @Override
-                    public void onTakePhoto() {
-                        presenter.takePhoto();
-                    }
-                }, false);
+                new FragmentCreateEventButtonListener(this), false);
         dialogPickMediaConfirmation.show(getChildFragmentManager(), DialogPickMediaConfirmation.class.getName());
     }
 

@@ -553,7 +553,7 @@ public class WidgetProfilePreview extends CoordinatorLayout implements Presenter
 
             @Override
             public boolean tryCaptureView(View child, int pointerId) {
-                return child.getId() == R.id.view_widget_profile_preview_content;
+                return child == profileContent;
             }
 
             @Override

@@ -15,6 +15,7 @@ import com.lorvotix.intouch.features.registration_authorization.ui.fragments.Fra
 import com.lorvotix.intouch.features.registration_authorization.ui.fragments.FragmentResetPassword;
 import com.lorvotix.intouch.features.registration_authorization.ui.fragments.FragmentSignUp;
 import com.lorvotix.intouch.features.registration_authorization.ui.views.ContainerAuthorization;
+import com.lorvotix.intouch.features.start.ActivityStart;
 import com.lorvotix.intouch.features.upsupported_version.ui.ActivityUnsupportedVersion;
 import com.lorvotix.intouch.utils.analytics.Analytics;
 import com.lorvotix.sdk.social.base.SocialType;
@@ -91,7 +92,12 @@ public class ActivitySingleFragment extends BaseActivity implements ContainerAut
 
     @Override
     public void logIn() {
-
+        // Reached once a password reset and change have saved the tokens. As after an e-mail
+        // log-in, the user is now signed in (state 16), and the start screen routes by that state.
+        prefsUtils.setUserState(16);
+        flowControl.noAnimationFor(this);
+        startActivity(ActivityStart.createIntent(this, false));
+        finish();
     }
 
     @Override

@@ -19,6 +19,12 @@ public abstract class BaseHolder<T> extends RecyclerView.ViewHolder {
     }
 
     /**
+     * Shows one item. Holders that take their data elsewhere keep this no-op.
+     */
+    public void bindData(T data) {
+    }
+
+    /**
      * Returns the dimension converted to whole pixels.
      */
     protected int dimen_i(int dimenRes) {

@@ -14,6 +14,7 @@ import com.lorvotix.intouch.features.comments.interactors.UseCaseGetLastEventCom
 import com.lorvotix.intouch.features.comments.interactors.base.UseCaseGetComments;
 import com.lorvotix.intouch.utils.UpdateIntervalChecker;
 
+import io.realm.RealmList;
 import io.realm.RealmResults;
 
 import java.util.ArrayList;
@@ -63,7 +64,7 @@ public class PresenterWidgetLastEventComments extends BaseNetworkStateObserverPr
     private void onCommentsListLoaded(@Nullable ModelCommentsList commentsList,
                                       boolean checkUpdateComments) {
         if (commentsList != null) {
-            List<ModelComment> comments = commentsList.realmGet$comments();
+            RealmList<ModelComment> comments = commentsList.realmGet$comments();
             Subscription subscription = daoComment.filterNotDeletedAsync(comments)
                     .asObservable()
                     .filter((RealmResults<ModelComment> list) -> list.isLoaded())

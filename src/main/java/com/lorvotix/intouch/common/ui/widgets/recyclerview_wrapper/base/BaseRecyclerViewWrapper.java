@@ -92,7 +92,10 @@ public abstract class BaseRecyclerViewWrapper extends FrameLayout {
      */
     private void init(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         inflate(context, getContentId(), this);
-        setId(R.id.rv_recycler_view_wrapper);
+        // The id from the layout stays: bindings look the wrapper up by it.
+        if (getId() == NO_ID) {
+            setId(R.id.rv_recycler_view_wrapper);
+        }
 
         bindViews();
         initWithAttrs(context, attrs, defStyleAttr, defStyleRes);

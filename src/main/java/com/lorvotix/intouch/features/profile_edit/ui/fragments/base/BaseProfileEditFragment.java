@@ -202,7 +202,9 @@ public abstract class BaseProfileEditFragment extends BaseFragment implements Pr
         // Today is the latest selectable date, so no birthday can lie in the future.
         dialog.setMaxDate(Calendar.getInstance());
         dialog.setAccentColor(ColorUtils.primary(getContext()));
-        dialog.show(getChildFragmentManager(), dialog.getClass().getName());
+        // materialdatetimepicker 3.x dialogs are framework fragments, so they take the activity's
+        // framework FragmentManager.
+        dialog.show(getActivity().getFragmentManager(), dialog.getClass().getName());
     }
 
     private void initAboutInfoView() {

@@ -68,8 +68,8 @@ public class BaseProfileEditFragment_ViewBinding implements Unbinder {
     target.tlUserNickName = Utils.findRequiredViewAsType(source, R.id.tlUserNickName, "field 'tlUserNickName'", TextInputLayout.class);
     target.tlFirstLastName = Utils.findRequiredViewAsType(source, R.id.tlFirstLastName, "field 'tlFirstLastName'", TextInputLayout.class);
     target.radioGroupGender = Utils.findRequiredViewAsType(source, R.id.radioGroupGender, "field 'radioGroupGender'", RadioGroup.class);
-    target.rbMale = Utils.findRequiredViewAsType(source, R.id.rbMale, "field 'rbMale'", RadioButton.class);
-    target.rbFemale = Utils.findRequiredViewAsType(source, R.id.rbFemale, "field 'rbFemale'", RadioButton.class);
+    target.rbMale = Utils.findRequiredViewAsType(source, R.id.rbMaleRadioButton, "field 'rbMale'", RadioButton.class);
+    target.rbFemale = Utils.findRequiredViewAsType(source, R.id.rbFemaleRadioButton, "field 'rbFemale'", RadioButton.class);
     target.tlBirthDate = Utils.findRequiredViewAsType(source, R.id.tlBirthDate, "field 'tlBirthDate'", TextInputLayout.class);
     target.tlCity = Utils.findRequiredViewAsType(source, R.id.tlCity, "field 'tlCity'", TextInputLayout.class);
     target.tlLink = Utils.findRequiredViewAsType(source, R.id.tlLink, "field 'tlLink'", TextInputLayout.class);
