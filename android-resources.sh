@@ -35,10 +35,18 @@ for aar in "$target"/aar/*/; do
     case "$pkg" in androidx.*) continue;; esac
     if [ -d "$aar/res" ]; then res_args+=(-S "$aar/res"); fi
 done
+
+# One assets folder: the app's and each library's (e.g. ThreeTen's time-zone data).
+assets=$target/merged-assets
+rm -rf "$assets"
+mkdir -p "$assets"
+for dir in "$target"/aar/*/assets "$top/src/main/assets"; do
+    if [ -d "$dir" ]; then cp -r "$dir/." "$assets/"; fi
+done
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-    -M "$top/src/main/AndroidManifest.xml" "${res_args[@]}" -I "$framework" \
+    -M "$top/src/main/AndroidManifest.xml" "${res_args[@]}" -I "$framework" -A "$assets" \
     -J "$gen" -F "$target/resources.ap_" --extra-packages "$extra"
 
 cat > "$config/test_config.properties" <<PROPS

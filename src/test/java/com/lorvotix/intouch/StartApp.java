@@ -24,6 +24,7 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 
 import org.junit.Test;
+import org.junit.internal.TextListener;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Request;
 import org.junit.runner.RunWith;
@@ -31,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -41,152 +41,160 @@ import org.robolectric.shadows.ShadowDialog;
  * {@code tap ID}, {@code type ID TEXT}, {@code back}, {@code wait}, {@code show},
  * {@code shot FILE.png}, {@code quit} (ID is a view id name). Run by start-app.sh, not by the tests.
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
     public static void main(String[] args) {
         System.setProperty("intouch.backend", args[0]);
-        System.exit(new JUnitCore().run(Request.method(StartApp.class, "device")).wasSuccessful() ? 0 : 1);
+        JUnitCore junit = new JUnitCore();
+        junit.addListener(new TextListener(System.out));
+        System.exit(junit.run(Request.method(Device.class, "device")).wasSuccessful() ? 0 : 1);
     }
 
-    private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
+    /**
+     * The device, in a class of its own: the Android classes it names load only in Robolectric's
+     * sandbox, never on the launcher's class path.
+     */
+    @RunWith(RobolectricTestRunner.class)
+    public static class Device {
 
-    @Test
-    public void device() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        TestPrefs.putSelectedBackend(app, System.getProperty("intouch.backend"));
-        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        settle(20);
-        show();
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        for (String line; (line = in.readLine()) != null; ) {
-            String[] words = line.trim().split(" ", 3);
-            switch (words[0]) {
-                case "quit":
-                    return;
-                case "tap":
-                    find(words[1]).performClick();
-                    break;
-                case "type":
-                    ((EditText) find(words[1])).setText(words.length > 2 ? words[2] : "");
-                    break;
-                case "back":
-                    activities.peek().get().onBackPressed();
-                    break;
-                case "wait":
-                    settle(30);
-                    break;
-                case "shot":
-                    shot(words[1]);
-                    break;
-                case "show":
-                    break;
-                default:
-                    System.out.println("? " + line);
-                    continue;
-            }
-            settle(10);
+        private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
+
+        @Test
+        public void device() throws Exception {
+            Application app = RuntimeEnvironment.getApplication();
+            TestPrefs.putSelectedBackend(app, System.getProperty("intouch.backend"));
+            start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+            settle(20);
             show();
-        }
-    }
-
-    private void start(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> type =
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-            while (!activities.isEmpty()) {
-                close(activities.pop());
+            BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+            for (String line; (line = in.readLine()) != null; ) {
+                String[] words = line.trim().split(" ", 3);
+                switch (words[0]) {
+                    case "quit":
+                        return;
+                    case "tap":
+                        find(words[1]).performClick();
+                        break;
+                    case "type":
+                        ((EditText) find(words[1])).setText(words.length > 2 ? words[2] : "");
+                        break;
+                    case "back":
+                        activities.peek().get().onBackPressed();
+                        break;
+                    case "wait":
+                        settle(30);
+                        break;
+                    case "shot":
+                        shot(words[1]);
+                        break;
+                    case "show":
+                        break;
+                    default:
+                        System.out.println("? " + line);
+                        continue;
+                }
+                settle(10);
+                show();
             }
-        } else if (!activities.isEmpty()) {
-            activities.peek().pause().stop();
         }
-        activities.push(Robolectric.buildActivity(type, intent).setup());
-    }
 
-    private static void close(ActivityController<? extends Activity> controller) {
-        controller.pause().stop().destroy();
-    }
+        private void start(Intent intent) throws ClassNotFoundException {
+            Class<? extends Activity> type =
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                while (!activities.isEmpty()) {
+                    close(activities.pop());
+                }
+            } else if (!activities.isEmpty()) {
+                activities.peek().pause().stop();
+            }
+            activities.push(Robolectric.buildActivity(type, intent).setup());
+        }
 
-    /** Runs the main looper and waits for background work, following started and finished activities. */
-    private void settle(int rounds) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        for (int i = 0; i < rounds; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-                if (next.getComponent() != null) {
-                    start(next);
+        private static void close(ActivityController<? extends Activity> controller) {
+            controller.pause().stop().destroy();
+        }
+
+        /** Runs the main looper and waits for background work, following started and finished activities. */
+        private void settle(int rounds) throws Exception {
+            Application app = RuntimeEnvironment.getApplication();
+            for (int i = 0; i < rounds; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                    if (next.getComponent() != null) {
+                        start(next);
+                    }
+                }
+                boolean changed = false;
+                while (!activities.isEmpty() && activities.peek().get().isFinishing()) {
+                    close(activities.pop());
+                    changed = true;
+                }
+                if (changed && !activities.isEmpty()) {
+                    activities.peek().start().resume();
+                }
+                Thread.sleep(100);
+            }
+        }
+
+        private View root() {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                return dialog.getWindow().getDecorView();
+            }
+            return activities.peek().get().getWindow().getDecorView();
+        }
+
+        private View find(String idName) {
+            Application app = RuntimeEnvironment.getApplication();
+            int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+            View view = root().findViewById(id);
+            if (view == null) {
+                view = activities.peek().get().getWindow().getDecorView().findViewById(id);
+            }
+            if (view == null) {
+                throw new IllegalArgumentException("no view " + idName);
+            }
+            return view;
+        }
+
+        private void show() {
+            System.out.println("== " + (activities.isEmpty() ? "(no activity)" : activities.peek().get().getClass().getSimpleName()));
+            print(root());
+            System.out.flush();
+        }
+
+        private static void print(View view) {
+            if (!view.isShown()) {
+                return;
+            }
+            String name = view.getId() > 0 && view.getId() >>> 24 == 0x7f
+                    ? view.getResources().getResourceEntryName(view.getId()) : null;
+            if (view instanceof TextView) {
+                TextView text = (TextView) view;
+                CharSequence shown = text.getText().length() > 0 ? text.getText() : text.getHint();
+                if (shown != null && shown.length() > 0 || name != null) {
+                    System.out.println("  " + (name != null ? name : "-") + ": " + (shown == null ? "" : shown));
+                }
+            } else if (name != null && view.isClickable()) {
+                System.out.println("  " + name + " [" + view.getClass().getSimpleName() + "]");
+            }
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    print(group.getChildAt(i));
                 }
             }
-            boolean changed = false;
-            while (!activities.isEmpty() && activities.peek().get().isFinishing()) {
-                close(activities.pop());
-                changed = true;
+        }
+
+        private void shot(String file) throws Exception {
+            View root = root();
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            try (OutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            if (changed && !activities.isEmpty()) {
-                activities.peek().start().resume();
-            }
-            Thread.sleep(100);
+            System.out.println("saved " + file);
         }
-    }
-
-    private View root() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            return dialog.getWindow().getDecorView();
-        }
-        return activities.peek().get().getWindow().getDecorView();
-    }
-
-    private View find(String idName) {
-        Application app = RuntimeEnvironment.getApplication();
-        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
-        View view = root().findViewById(id);
-        if (view == null) {
-            view = activities.peek().get().getWindow().getDecorView().findViewById(id);
-        }
-        if (view == null) {
-            throw new IllegalArgumentException("no view " + idName);
-        }
-        return view;
-    }
-
-    private void show() {
-        System.out.println("== " + (activities.isEmpty() ? "(no activity)" : activities.peek().get().getClass().getSimpleName()));
-        print(root());
-        System.out.flush();
-    }
-
-    private static void print(View view) {
-        if (!view.isShown()) {
-            return;
-        }
-        String name = view.getId() > 0 && view.getId() >>> 24 == 0x7f
-                ? view.getResources().getResourceEntryName(view.getId()) : null;
-        if (view instanceof TextView) {
-            TextView text = (TextView) view;
-            CharSequence shown = text.getText().length() > 0 ? text.getText() : text.getHint();
-            if (shown != null && shown.length() > 0 || name != null) {
-                System.out.println("  " + (name != null ? name : "-") + ": " + (shown == null ? "" : shown));
-            }
-        } else if (name != null && view.isClickable()) {
-            System.out.println("  " + name + " [" + view.getClass().getSimpleName() + "]");
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                print(group.getChildAt(i));
-            }
-        }
-    }
-
-    private void shot(String file) throws Exception {
-        View root = root();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("saved " + file);
     }
 }

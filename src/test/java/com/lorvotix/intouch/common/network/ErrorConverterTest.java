@@ -2,7 +2,6 @@ package com.lorvotix.intouch.common.network;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import com.lorvotix.intouch.common.network.api.response.ResponseError;
 
@@ -12,14 +11,12 @@ import okhttp3.ResponseBody;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // InTouchApp is not in the build yet
 public class ErrorConverterTest {
 
     private final Retrofit retrofit = new Retrofit.Builder()
