@@ -48,6 +48,7 @@ public class Realm implements Closeable {
             throw new IllegalArgumentException("Non-null context required.");
         }
         applicationContext = context.getApplicationContext();
+        RealmStore.clearAll();
     }
 
     public static Realm getInstance(RealmConfiguration configuration) {

@@ -74,6 +74,18 @@ final class RealmStore {
         }
     }
 
+    /** The stores live as long as the process: a new process (Realm.init) starts with none. */
+    static void clearAll() {
+        LOCK.lock();
+        try {
+            STORES.clear();
+            OWNERS.clear();
+            DELETED.clear();
+        } finally {
+            LOCK.unlock();
+        }
+    }
+
     //region Object state
 
     static RealmStore ownerOf(Object object) {
