@@ -6,8 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,12 +15,15 @@ import android.widget.TextView;
 
 import com.lorvotix.intouch.utils.preferences.TestPrefs;
 
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
-import java.io.FileOutputStream;
+import java.io.File;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.util.ArrayDeque;
 import java.util.Deque;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.internal.TextListener;
@@ -187,14 +189,51 @@ public class StartApp {
             }
         }
 
+        /**
+         * Robolectric's native graphics can't load its fonts here, and its legacy canvas draws
+         * nothing, so the screen is drawn plainly: each shown view's background colour and bounds,
+         * and its text.
+         */
         private void shot(String file) throws Exception {
             View root = root();
-            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
-            try (OutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
+            BufferedImage image = new BufferedImage(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                    BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = image.createGraphics();
+            g.setColor(java.awt.Color.WHITE);
+            g.fillRect(0, 0, image.getWidth(), image.getHeight());
+            paint(g, root);
+            g.dispose();
+            ImageIO.write(image, "png", new File(file));
             System.out.println("saved " + file);
+        }
+
+        private static void paint(Graphics2D g, View view) {
+            if (!view.isShown()) {
+                return;
+            }
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            if (view.getBackground() instanceof ColorDrawable) {
+                g.setColor(new java.awt.Color(((ColorDrawable) view.getBackground()).getColor(), true));
+                g.fillRect(at[0], at[1], view.getWidth(), view.getHeight());
+            }
+            if (view.isClickable()) {
+                g.setColor(java.awt.Color.GRAY);
+                g.drawRect(at[0], at[1], view.getWidth() - 1, view.getHeight() - 1);
+            }
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                TextView text = (TextView) view;
+                g.setColor(new java.awt.Color(text.getCurrentTextColor(), true));
+                g.setFont(g.getFont().deriveFont(text.getTextSize()));
+                g.drawString(text.getText().toString(), at[0] + text.getPaddingLeft(),
+                        at[1] + text.getPaddingTop() + (int) text.getTextSize());
+            }
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    paint(g, group.getChildAt(i));
+                }
+            }
         }
     }
 }
