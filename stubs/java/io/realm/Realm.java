@@ -57,7 +57,8 @@ public class Realm implements Closeable {
         }
         Map<String, Realm> open = OPEN.get();
         Realm realm = open.get(configuration.getRealmFileName());
-        if (realm != null && !realm.closed) {
+        // A Realm left open from before a new init (a new process) holds a dropped store.
+        if (realm != null && !realm.closed && realm.store == RealmStore.forName(configuration.getRealmFileName())) {
             realm.references++;
             return realm;
         }

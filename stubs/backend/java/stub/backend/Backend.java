@@ -165,6 +165,7 @@ public class Backend {
     private long accessTtl;
     private long refreshTtl;
     private String minimumAppVersion;
+    private String lastLanguage;
     private int subscriptionsLimit = 5000;
 
     static final String[] SETTING_KEYS = {"remindNotify", "checkInNotify", "subscriberNotify",
@@ -186,6 +187,11 @@ public class Backend {
     /** Clients whose X-Showapp-Client version is lower get 40950. */
     public synchronized void setMinimumAppVersion(String version) {
         minimumAppVersion = version;
+    }
+
+    /** The X-ShowApp-Language of the last call that sent one (the app's chosen language), or null. */
+    public synchronized String lastLanguage() {
+        return lastLanguage;
     }
 
     public synchronized void setSubscriptionsLimit(int limit) {
@@ -211,6 +217,12 @@ public class Backend {
     /** The code a password reset "sent by e-mail" (also printed). */
     public synchronized String lastResetCode(String login) {
         return resetCodes.get(login == null ? null : login.toLowerCase(Locale.ROOT));
+    }
+
+    /** The push tokens a user's devices registered (found by uuid, e-mail or nickname). */
+    public synchronized Set<String> deviceTokens(String who) {
+        User u = findUser(who);
+        return u == null ? new LinkedHashSet<>() : new LinkedHashSet<>(u.deviceTokens);
     }
 
     private User findUser(String who) {
@@ -335,6 +347,7 @@ public class Backend {
     private BackendServer.Handler sync(BackendServer.Handler h) {
         return r -> {
             synchronized (Backend.this) {
+                if (r.header("X-ShowApp-Language") != null) lastLanguage = r.header("X-ShowApp-Language");
                 checkVersion(r);
                 return h.handle(r);
             }

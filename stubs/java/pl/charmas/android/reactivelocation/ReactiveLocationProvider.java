@@ -25,12 +25,14 @@ import com.google.android.gms.location.places.Place;
 import com.google.android.gms.location.places.PlaceBuffer;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.lorvotix.intouch.utils.preferences.TestPrefs;
 
 import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import pl.charmas.android.reactivelocation.observables.geocode.PlaceInfoGoogleApiObservable;
 import pl.charmas.android.reactivelocation.observables.geocode.PlacesAroundGoogleApiObservable;
@@ -48,12 +50,13 @@ import rx.subscriptions.Subscriptions;
 public class ReactiveLocationProvider {
 
     /**
-     * Where the reverse geocode goes: the same base the tree's geocode observables
-     * (PlacesAroundGoogleApiObservable, PlaceInfoGoogleApiObservable) use, so whatever serves
-     * those answers this one too; when their base comes from a setting, this must read the same.
+     * Base of the Google Maps web service calls (this reverse geocode, the tree's geocode
+     * observables and MapHelper's image links). The app has no setting of its own for it, so it
+     * comes from the backend setting: the service stand-in is served beside the backend
+     * stand-in, at maps/api/ next to its api/.
      */
-    private static String googleApiBaseUrl(Context ctx) {
-        return "https://maps.googleapis.com/maps/api/";
+    public static String googleApiBaseUrl(Context ctx) {
+        return HttpUrl.parse(TestPrefs.getSelectedBackend(ctx)).resolve("../maps/api/").toString();
     }
 
     private final Context ctx;

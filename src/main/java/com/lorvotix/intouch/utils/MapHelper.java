@@ -14,17 +14,13 @@ import com.lorvotix.intouch.common.models.ModelClusteredEvents;
 
 import java.util.Locale;
 
+import pl.charmas.android.reactivelocation.ReactiveLocationProvider;
+
 /**
  * Map helpers: the visible area of a map, keys that pair cluster markers with their clusters, and
  * links to Google's static map and place photo images.
  */
 public final class MapHelper {
-
-    /**
-     * Google Maps web services. The key is the app's google_maps_key, the one LocationBeanImpl
-     * passes to the geocoding calls.
-     */
-    private static final String MAPS_API_URL = "https://maps.googleapis.com/maps/api/";
 
     private MapHelper() {
     }
@@ -77,7 +73,7 @@ public final class MapHelper {
      */
     public static String getLinkToMapImage(LatLng coordinates, int zoom, int width, int height) {
         return String.format(Locale.US, "%sstaticmap?center=%f,%f&zoom=%d&size=%dx%d&key=%s",
-                MAPS_API_URL, coordinates.latitude, coordinates.longitude, zoom, width, height, apiKey());
+                mapsApiUrl(), coordinates.latitude, coordinates.longitude, zoom, width, height, apiKey());
     }
 
     /**
@@ -85,7 +81,15 @@ public final class MapHelper {
      */
     public static String getLinkToMapPhoto(int maxWidth, int maxHeight, String photoReference) {
         return String.format(Locale.US, "%splace/photo?maxwidth=%d&maxheight=%d&photoreference=%s&key=%s",
-                MAPS_API_URL, maxWidth, maxHeight, Uri.encode(photoReference), apiKey());
+                mapsApiUrl(), maxWidth, maxHeight, Uri.encode(photoReference), apiKey());
+    }
+
+    /**
+     * Google Maps web services, at the base the geocoding calls use. The key is the app's
+     * google_maps_key, the one LocationBeanImpl passes to those calls.
+     */
+    private static String mapsApiUrl() {
+        return ReactiveLocationProvider.googleApiBaseUrl(InTouchApp.getInstance());
     }
 
     private static String apiKey() {

@@ -4,6 +4,7 @@ import com.lorvotix.intouch.common.models.realm.translation.ModelTranslationItem
 
 import io.realm.RealmList;
 import io.realm.RealmModel;
+import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmClass;
 
 /**
@@ -11,6 +12,7 @@ import io.realm.annotations.RealmClass;
  */
 @RealmClass
 public class ModelNewAddedContent implements RealmModel {
+    @PrimaryKey
     public int uuidsKey;
     public long lastUpdateTimestamp;
     public RealmList<ModelTranslationItemRealm> content;

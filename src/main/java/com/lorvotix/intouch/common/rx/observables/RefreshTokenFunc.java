@@ -10,7 +10,6 @@ import com.lorvotix.intouch.common.rx.RxUtils;
 import com.lorvotix.intouch.utils.preferences.ShowappPreferences;
 
 import rx.Observable;
-import rx.exceptions.Exceptions;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -54,7 +53,7 @@ public class RefreshTokenFunc implements Func1<Observable<? extends Throwable>, 
                 String storedRefreshToken = prefs.getHeaderInfo().refreshToken;
                 if (storedRefreshToken == null) {
                     // Nothing to refresh with: the session is gone.
-                    throw Exceptions.propagate(refreshRefused());
+                    throw refreshRefused();
                 }
                 if (!storedRefreshToken.equals(refreshTokenAtFailure)) {
                     // Another call refreshed while this one waited.
@@ -64,7 +63,9 @@ public class RefreshTokenFunc implements Func1<Observable<? extends Throwable>, 
                     // Saves the new pair before emitting it.
                     new UseCaseRefreshTokens().asObservable().toBlocking().first();
                 } catch (RuntimeException e) {
-                    throw Exceptions.propagate(toRefreshError(unwrap(e)));
+                    // Thrown as it is (fromCallable passes checked exceptions on unwrapped), so
+                    // the presenters' instanceof checks see the app's own exception.
+                    throw (Exception) toRefreshError(unwrap(e));
                 }
                 return true;
             }

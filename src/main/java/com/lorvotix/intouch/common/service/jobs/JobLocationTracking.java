@@ -250,7 +250,7 @@ public class JobLocationTracking extends BaseJob {
                     // a later run sees them again.
                     needCheckinEvent = Collections.emptySet();
                 } else {
-                    // In this branch the stored lists are only read. They are cleared by
+                    // In this branch the stored lists are only read. They are refilled by
                     // maybeShowCheckedInNotification or moved by updateEventsCheckInDataOnError.
                     List<String> previousEventUuids = locationData.asStrings();
                     List<String> eventUuidsNotCheckedIn = locationData.asNotCheckedInStrings();
@@ -304,10 +304,13 @@ public class JobLocationTracking extends BaseJob {
                 LocationTrackingInternalEventsAroundData locationData =
                         realmDb.where(LocationTrackingInternalEventsAroundData.class).findFirst();
                 if (locationData != null) {
-                    // Both lists are cleared after every successful run, whether or not a check-in
-                    // request was sent.
+                    // After a successful run the failed ones are done, and the events around now
+                    // are remembered for the next run, which checks in those still around.
                     locationData.notCheckedInEventUuids.clear();
                     locationData.eventUuids.clear();
+                    for (ModelEvent event : responseData.eventImIn.events) {
+                        locationData.eventUuids.add(new RealmString(event.getUuid()));
+                    }
                 }
             });
 

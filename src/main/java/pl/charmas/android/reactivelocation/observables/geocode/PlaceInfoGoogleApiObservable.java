@@ -19,6 +19,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import pl.charmas.android.reactivelocation.ReactiveLocationProvider;
 import rx.Observable;
 import rx.Subscriber;
 
@@ -62,7 +63,7 @@ public class PlaceInfoGoogleApiObservable implements Observable.OnSubscribe<Enti
         httpClientBuilder.dispatcher(dispatcher);
         OkHttpClient httpClient = httpClientBuilder.build();
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
-                .baseUrl("https://maps.googleapis.com/maps/api/")
+                .baseUrl(ReactiveLocationProvider.googleApiBaseUrl(ctx))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient);
         restApi = retrofitBuilder.build().create(LocationRestApi.class);

@@ -20,6 +20,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import pl.charmas.android.reactivelocation.ReactiveLocationProvider;
 import rx.Observable;
 import rx.Subscriber;
 
@@ -67,7 +68,7 @@ public class PlacesAroundGoogleApiObservable implements Observable.OnSubscribe<L
         httpClientBuilder.dispatcher(dispatcher);
         OkHttpClient httpClient = httpClientBuilder.build();
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
-                .baseUrl("https://maps.googleapis.com/maps/api/")
+                .baseUrl(ReactiveLocationProvider.googleApiBaseUrl(ctx))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient);
         restApi = retrofitBuilder.build().create(LocationRestApi.class);

@@ -3,6 +3,7 @@ package com.lorvotix.intouch.common.models.realm.event;
 import io.realm.ModelFilteredFeedListRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmModel;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 /**
@@ -12,6 +13,7 @@ import io.realm.internal.RealmObjectProxy;
  */
 public class ModelFilteredFeedList implements ModelFilteredFeedListRealmProxyInterface, RealmModel {
 
+    @PrimaryKey
     public int type;
     public long lastUpdateTimestamp;
     public long timestampFrom;

@@ -7,6 +7,7 @@ import com.lorvotix.intouch.utils.CommonUtils;
 
 import io.realm.ModelTranslationItemRealmRealmProxyInterface;
 import io.realm.RealmModel;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 /**
@@ -15,6 +16,7 @@ import io.realm.internal.RealmObjectProxy;
  */
 public class ModelTranslationItemRealm implements ModelTranslationItemRealmRealmProxyInterface, RealmModel {
 
+	@PrimaryKey
 	private String uuid;
 	private String eventUuid;
 	private String authorUuid;

@@ -3,6 +3,7 @@ package com.lorvotix.intouch.common.models.realm.translation;
 import io.realm.ModelTranslationItemsRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmModel;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 /**
@@ -10,6 +11,7 @@ import io.realm.internal.RealmObjectProxy;
  * public, but a managed proxy overrides the accessors, so use realmGet$/realmSet$.
  */
 public class ModelTranslationItems implements ModelTranslationItemsRealmProxyInterface, RealmModel {
+    @PrimaryKey
     public String eventUuid;
     public long lastUpdateTimestamp;
     public RealmList<ModelTranslationItemRealm> translation;

@@ -37,7 +37,7 @@ public class BasePickedContentPreviewActivity_ViewBinding implements Unbinder {
     View view;
     target.previewRootLayout = Utils.findRequiredViewAsType(source, R.id.preview_root_layout, "field 'previewRootLayout'", PreviewRootLayout.class);
     target.motionView = Utils.findRequiredViewAsType(source, R.id.preview_motion_view, "field 'motionView'", MotionView.class);
-    target.buttonDone = Utils.findRequiredViewAsType(source, R.id.preview_btn_done, "field 'buttonDone'", ButtonDone.class);
+    target.buttonDone = Utils.findRequiredViewAsType(source, R.id.buttonDone, "field 'buttonDone'", ButtonDone.class);
     // Throws if the id is absent from the layout. The description string names the field and
     // method in that error.
     view = Utils.findRequiredView(source, R.id.preview_btn_retake, "field 'stateTextButton' and method 'onRetakeButtonClicked'");

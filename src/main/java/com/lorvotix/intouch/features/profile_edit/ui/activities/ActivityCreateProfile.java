@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.lorvotix.intouch.R;
 import com.lorvotix.intouch.common.models.ModelGeoServiceGeoData;
+import com.lorvotix.intouch.common.storage.dao.impl.DaoUserImpl;
 import com.lorvotix.intouch.common.ui.activities.BaseActivity;
 import com.lorvotix.intouch.common.ui.widgets.text.CustomFontTextView;
 import com.lorvotix.intouch.features.main_content.ActivityMainContent;
@@ -84,8 +85,14 @@ public class ActivityCreateProfile extends BaseActivity implements ContainerCrea
 
     @Override
     public void onCityDetermined(ModelGeoServiceGeoData data) {
-        showEnterProfileInfoView(2131034134, 2131034137);
-        KeyboardHelper.hideSoftKeyboard(this);
+        // The location lookup stores its city in the profile itself, a city picked from the list
+        // is stored here; the form opens once it is, so it shows the city either way.
+        DaoUserImpl daoUser = new DaoUserImpl();
+        daoUser.updateMyProfileCityAsync(data, () -> {
+            daoUser.destroy();
+            showEnterProfileInfoView(2131034134, 2131034137);
+            KeyboardHelper.hideSoftKeyboard(this);
+        }, error -> daoUser.destroy());
     }
 
     private void showEnterProfileInfoView(final int enterAnim, final int exitAnim) {

@@ -1,0 +1,189 @@
+package com.lorvotix.intouch;
+
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaStore;
+
+/**
+ * The device's media store, part of the device and not of the app: Robolectric registers no
+ * MediaStore provider, so the tests (and the start example) register this one. It keeps the rows
+ * of each table (images, videos and their thumbnails) in memory and their bytes in files under the
+ * app's external files folder, as a phone's store keeps them on shared storage. Queries take the
+ * single "COLUMN = ?" or "COLUMN >= ?" selections and "COLUMN [DESC]" orders the app sends.
+ */
+public class DeviceMediaStore extends ContentProvider {
+
+    private final Map<String, List<ContentValues>> tables = new HashMap<>();
+    private long nextId = 1;
+
+    /**
+     * Registers a fresh store under the media authority and returns it. Thumbnails are what the
+     * phone's store renders from each picture; Robolectric's decoder can't read files, so every
+     * thumbnail is a blank one of the mini size.
+     */
+    public static DeviceMediaStore register() {
+        ShadowMediaStore.setStubBitmapForThumbnails(Bitmap.createBitmap(512, 384, Bitmap.Config.ARGB_8888));
+        return Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
+    }
+
+    @Override
+    public boolean onCreate() {
+        return true;
+    }
+
+    /** Adds a file the user has on the phone, as the camera app or a download would. */
+    public synchronized Uri addMedia(Uri table, File file, String mimeType, long dateAddedSeconds) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+        values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
+        values.put(MediaStore.MediaColumns.DATE_ADDED, dateAddedSeconds);
+        values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, dateAddedSeconds * 1000);
+        return insert(table, values);
+    }
+
+    @Override
+    public synchronized Uri insert(Uri uri, ContentValues values) {
+        long id = nextId++;
+        ContentValues row = new ContentValues(values);
+        row.put(MediaStore.MediaColumns._ID, id);
+        if (row.getAsString(MediaStore.MediaColumns.DATA) == null) {
+            File dir = new File(getContext().getExternalFilesDir(null), "DCIM");
+            dir.mkdirs();
+            File file = new File(dir, "media_" + id + extension(row.getAsString(MediaStore.MediaColumns.MIME_TYPE), uri));
+            try {
+                file.createNewFile();
+            } catch (IOException e) {
+                return null;
+            }
+            row.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+        }
+        rows(table(uri)).add(row);
+        return ContentUris.withAppendedId(uri, id);
+    }
+
+    @Override
+    public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        List<ContentValues> found = select(uri, selection, selectionArgs);
+        if (sortOrder != null) {
+            String[] order = sortOrder.trim().split("\\s+");
+            int sign = order.length > 1 && order[1].equalsIgnoreCase("DESC") ? -1 : 1;
+            found.sort((a, b) -> sign * Long.compare(number(a, order[0]), number(b, order[0])));
+        }
+        String[] columns = projection;
+        if (columns == null) {
+            Set<String> all = new LinkedHashSet<>();
+            for (ContentValues row : found) {
+                all.addAll(row.keySet());
+            }
+            columns = all.toArray(new String[0]);
+        }
+        MatrixCursor cursor = new MatrixCursor(columns);
+        for (ContentValues row : found) {
+            Object[] values = new Object[columns.length];
+            for (int i = 0; i < columns.length; i++) {
+                values[i] = row.get(columns[i]);
+            }
+            cursor.addRow(values);
+        }
+        return cursor;
+    }
+
+    @Override
+    public synchronized int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        List<ContentValues> found = select(uri, selection, selectionArgs);
+        for (ContentValues row : found) {
+            row.putAll(values);
+        }
+        return found.size();
+    }
+
+    @Override
+    public synchronized int delete(Uri uri, String selection, String[] selectionArgs) {
+        List<ContentValues> found = select(uri, selection, selectionArgs);
+        rows(table(uri)).removeAll(found);
+        return found.size();
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        List<ContentValues> found = select(uri, null, null);
+        return found.isEmpty() ? null : found.get(0).getAsString(MediaStore.MediaColumns.MIME_TYPE);
+    }
+
+    @Override
+    public synchronized ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        List<ContentValues> found = select(uri, null, null);
+        if (found.isEmpty()) {
+            throw new FileNotFoundException(uri.toString());
+        }
+        File file = new File(found.get(0).getAsString(MediaStore.MediaColumns.DATA));
+        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
+    }
+
+    private List<ContentValues> rows(String table) {
+        return tables.computeIfAbsent(table, t -> new ArrayList<>());
+    }
+
+    /** The table path of a URI without its row id, e.g. "external/images/media". */
+    private static String table(Uri uri) {
+        List<String> segments = new ArrayList<>(uri.getPathSegments());
+        if (!segments.isEmpty() && segments.get(segments.size() - 1).matches("\\d+")) {
+            segments.remove(segments.size() - 1);
+        }
+        return String.join("/", segments);
+    }
+
+    private List<ContentValues> select(Uri uri, String selection, String[] selectionArgs) {
+        List<ContentValues> found = new ArrayList<>(rows(table(uri)));
+        String last = uri.getLastPathSegment();
+        if (last != null && last.matches("\\d+")) {
+            long id = Long.parseLong(last);
+            found.removeIf(row -> number(row, MediaStore.MediaColumns._ID) != id);
+        }
+        if (selection != null) {
+            String[] words = selection.trim().split("\\s+");
+            String column = words[0];
+            String operator = words[1];
+            long value = Long.parseLong(selectionArgs[0]);
+            for (Iterator<ContentValues> i = found.iterator(); i.hasNext(); ) {
+                long actual = number(i.next(), column);
+                if (operator.equals("=") ? actual != value : actual < value) {
+                    i.remove();
+                }
+            }
+        }
+        return found;
+    }
+
+    private static long number(ContentValues row, String column) {
+        Long value = row.getAsLong(column);
+        return value == null ? 0 : value;
+    }
+
+    private static String extension(String mimeType, Uri uri) {
+        if (mimeType != null && mimeType.startsWith("video/")) {
+            return ".mp4";
+        }
+        return uri.toString().contains("/video/") ? ".mp4" : ".jpg";
+    }
+}

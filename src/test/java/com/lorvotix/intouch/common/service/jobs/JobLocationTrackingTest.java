@@ -1,0 +1,80 @@
+package com.lorvotix.intouch.common.service.jobs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+
+import com.birbit.android.jobqueue.JobManager;
+import com.birbit.android.jobqueue.Params;
+import com.lorvotix.intouch.AppTest;
+import com.lorvotix.intouch.common.application.dagger.modules.JobSchedulerModule;
+import com.lorvotix.intouch.common.models.TokenPair;
+import com.lorvotix.intouch.common.network.RestApiBeanImpl;
+import com.lorvotix.intouch.common.network.api.request.RequestCreateEvent;
+import com.lorvotix.intouch.common.network.api.request.RequestLogin;
+import com.lorvotix.intouch.common.network.api.request.RequestRegister;
+import com.lorvotix.intouch.utils.preferences.ShowappPreferences;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+public class JobLocationTrackingTest extends AppTest {
+
+    private static final double LAT = 55.7512, LON = 37.6184;
+
+    private static Location at(String provider) {
+        Location location = new Location(provider);
+        location.setLatitude(LAT);
+        location.setLongitude(LON);
+        location.setTime(System.currentTimeMillis());
+        return location;
+    }
+
+    private boolean checkedInNotificationShown(ShadowNotificationManager notifications) {
+        for (Notification n : notifications.getAllNotifications()) {
+            if (shadowOf(n).getContentText().toString().contains("Night market")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void stayingNearAStartedEventIGoToChecksInThere() {
+        // A signed-in user (tokens kept as the log-in use case keeps them) going to an event
+        // that started an hour ago, here.
+        RestApiBeanImpl api = new RestApiBeanImpl(app);
+        api.register(new RequestRegister("geo@example.com", "geo", "secret123")).toBlocking().single();
+        TokenPair tokens = api.logIn(new RequestLogin("geo@example.com", "secret123")).toBlocking().single().getData();
+        new ShowappPreferences(app).saveTokens(tokens.getAccessToken(), tokens.getRefreshToken());
+        long now = System.currentTimeMillis();
+        String eventUuid = api.createEvent(new RequestCreateEvent.Builder().setTitle("Night market")
+                .setStartDateTimestamp(now - 3_600_000).setEndDateTimestamp(now + 3_600_000)
+                .setEventGeoTitle("Old square").setCoordinates(LAT, LON).build()).toBlocking().single();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+
+        // The queue the app configures runs the job (every 5 minutes); the device reports where
+        // the user is. The first run remembers the events around, the next checks in at those
+        // still around.
+        JobManager queue = new JobSchedulerModule().provideJobManager(app);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        queue.addJobInBackground(new JobLocationTracking(new Params(0).requireNetwork()));
+        waitFor(() -> reportHere(locations) && checkedInNotificationShown(notifications));
+        queue.addJobInBackground(new JobLocationTracking(new Params(0).requireNetwork()));
+
+        waitFor(() -> reportHere(locations) && api.getEventDetails(eventUuid).toBlocking().single().getData().isCheckedIn());
+        queue.stop();
+    }
+
+    private static boolean reportHere(LocationManager locations) {
+        shadowOf(locations).simulateLocation(at(LocationManager.NETWORK_PROVIDER));
+        shadowOf(locations).simulateLocation(at(LocationManager.GPS_PROVIDER));
+        return true;
+    }
+}

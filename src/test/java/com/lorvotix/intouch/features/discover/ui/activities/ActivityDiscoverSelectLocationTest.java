@@ -1,0 +1,49 @@
+package com.lorvotix.intouch.features.discover.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.view.View;
+
+import com.lorvotix.intouch.R;
+import com.lorvotix.intouch.common.models.ModelMapAddressInfo;
+import com.lorvotix.intouch.features.discover.DiscoverAppTest;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * J16: on the select-location map a tapped point is named by the Maps web service (the backend
+ * stand-in's) and handed back as the chosen location.
+ */
+public class ActivityDiscoverSelectLocationTest extends DiscoverAppTest {
+
+    @Test
+    public void aTappedPointIsNamedAndReturned() {
+        signUp("me@example.com", "meuser");
+        logIn("me@example.com");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+
+        // As the filters screen opens it, with the location chosen before (central Berlin).
+        ActivityDiscoverSelectLocation activity = launch(ActivityDiscoverSelectLocation.class,
+                ActivityDiscoverSelectLocation.createIntent(app, 52.50, 13.45));
+        View map = activity.findViewById(R.id.fragmentContainer);
+        waitFor(() -> map.isShown() && ((android.view.ViewGroup) map).getChildCount() > 0);
+        // A scripted tap lands on the centre of the map, where the camera is.
+        ((android.view.ViewGroup) ((android.view.ViewGroup) map).getChildAt(0)).getChildAt(0).performClick();
+        waitFor(() -> shows(activity.getWindow().getDecorView(), "Berlin, Germany")
+                || activity.findViewById(R.id.buttonDoneDiscoverSelectLocation).isShown()
+                && !activity.findViewById(R.id.progressBarUpdateContent).isShown());
+
+        activity.findViewById(R.id.buttonDoneDiscoverSelectLocation).performClick();
+
+        ShadowActivity shadow = shadowOf(activity);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        ModelMapAddressInfo chosen = shadow.getResultIntent().getParcelableExtra("RESULT_SELECTED_ADDRESS_INFO");
+        assertEquals("Berlin, Germany", chosen.name);
+        assertEquals(52.50, chosen.latLng.latitude, 0.01);
+        assertEquals(13.45, chosen.latLng.longitude, 0.01);
+    }
+}
