@@ -2,12 +2,18 @@ package com.lorvotix.intouch;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -65,6 +71,14 @@ public class StartApp {
         public void device() throws Exception {
             Application app = RuntimeEnvironment.getApplication();
             TestPrefs.putSelectedBackend(app, System.getProperty("intouch.backend"));
+            // The device: location allowed, and it stands at Red Square.
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.ACCESS_COARSE_LOCATION);
+            Location location = new Location(LocationManager.GPS_PROVIDER);
+            location.setLatitude(55.7539);
+            location.setLongitude(37.6208);
+            location.setTime(System.currentTimeMillis());
+            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
             start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
             settle(20);
             show();
@@ -75,13 +89,18 @@ public class StartApp {
                     case "quit":
                         return;
                     case "tap":
-                        find(words[1]).performClick();
+                        tap(find(words[1]));
                         break;
                     case "type":
                         ((EditText) find(words[1])).setText(words.length > 2 ? words[2] : "");
                         break;
                     case "back":
-                        activities.peek().get().onBackPressed();
+                        // Back closes a shown dialog first, as on a device.
+                        if (dialog() != null) {
+                            dialog().cancel();
+                        } else {
+                            activities.peek().get().onBackPressed();
+                        }
                         break;
                     case "wait":
                         settle(30);
@@ -139,12 +158,23 @@ public class StartApp {
             }
         }
 
-        private View root() {
+        /** A finger's press and release on the view's centre: clicks, and touch listeners hear it. */
+        private static void tap(View view) {
+            long now = SystemClock.uptimeMillis();
+            float x = view.getWidth() / 2f;
+            float y = view.getHeight() / 2f;
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        }
+
+        private static Dialog dialog() {
             Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) {
-                return dialog.getWindow().getDecorView();
-            }
-            return activities.peek().get().getWindow().getDecorView();
+            return dialog != null && dialog.isShowing() ? dialog : null;
+        }
+
+        private View root() {
+            return dialog() != null ? dialog().getWindow().getDecorView()
+                    : activities.peek().get().getWindow().getDecorView();
         }
 
         private View find(String idName) {
@@ -162,7 +192,14 @@ public class StartApp {
 
         private void show() {
             System.out.println("== " + (activities.isEmpty() ? "(no activity)" : activities.peek().get().getClass().getSimpleName()));
-            print(root());
+            if (!activities.isEmpty()) {
+                print(activities.peek().get().getWindow().getDecorView());
+            }
+            if (dialog() != null) {
+                // This device has no Google Play services: the main screen says so in a dialog.
+                System.out.println("-- dialog");
+                print(dialog().getWindow().getDecorView());
+            }
             System.out.flush();
         }
 
