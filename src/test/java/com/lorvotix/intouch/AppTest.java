@@ -39,6 +39,8 @@ public abstract class AppTest {
 
     @After
     public void stopBackend() {
+        // Runs what the last click posted (ButterKnife re-enables clicks by a posted message).
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 

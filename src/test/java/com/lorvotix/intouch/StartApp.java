@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
 import android.location.LocationManager;
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -71,14 +73,22 @@ public class StartApp {
         public void device() throws Exception {
             Application app = RuntimeEnvironment.getApplication();
             TestPrefs.putSelectedBackend(app, System.getProperty("intouch.backend"));
-            // The device: location allowed, and it stands at Red Square.
+            // The device: the user allows what the app asks for, and it stands at Red Square.
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                    Manifest.permission.ACCESS_COARSE_LOCATION);
+                    Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
+                    Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_CALENDAR,
+                    Manifest.permission.WRITE_CALENDAR);
             Location location = new Location(LocationManager.GPS_PROVIDER);
             location.setLatitude(55.7539);
             location.setLongitude(37.6208);
             location.setTime(System.currentTimeMillis());
             shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+            // A back camera, and a media store for the gallery.
+            Camera.CameraInfo back = new Camera.CameraInfo();
+            back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+            ShadowCamera.addCameraInfo(0, back);
+            DeviceMediaStore.register();
             start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
             settle(20);
             show();
@@ -132,6 +142,16 @@ public class StartApp {
             activities.push(Robolectric.buildActivity(type, intent).setup());
         }
 
+        /** Hands a finished activity's result to the one below it, if that one started it for a result. */
+        private static void giveResult(Activity to, Activity finished) {
+            try {
+                shadowOf(to).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                        shadowOf(finished).getResultIntent());
+            } catch (RuntimeException notStartedForResult) {
+                // Started without a request code: nothing goes back.
+            }
+        }
+
         private static void close(ActivityController<? extends Activity> controller) {
             controller.pause().stop().destroy();
         }
@@ -148,7 +168,11 @@ public class StartApp {
                 }
                 boolean changed = false;
                 while (!activities.isEmpty() && activities.peek().get().isFinishing()) {
+                    Activity finished = activities.peek().get();
                     close(activities.pop());
+                    if (!activities.isEmpty()) {
+                        giveResult(activities.peek().get(), finished);
+                    }
                     changed = true;
                 }
                 if (changed && !activities.isEmpty()) {
@@ -160,6 +184,10 @@ public class StartApp {
 
         /** A finger's press and release on the view's centre: clicks, and touch listeners hear it. */
         private static void tap(View view) {
+            // A row's text is tapped through the row: the finger lands on the nearest clickable view.
+            while (!view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
             long now = SystemClock.uptimeMillis();
             float x = view.getWidth() / 2f;
             float y = view.getHeight() / 2f;

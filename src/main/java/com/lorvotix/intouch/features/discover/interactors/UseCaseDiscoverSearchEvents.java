@@ -121,12 +121,13 @@ public class UseCaseDiscoverSearchEvents extends UseCase {
     }
 
     private String getSortByQueryString(int sortBy) {
-        // 1 maps to RATE and 2 to DISTANCE. Any other value, including 0, gives DATETIME.
+        // The filter screen's codes: 1 maps to DISTANCE and 3 to RATE. Any other value, 2 (time)
+        // and 0 included, gives DATETIME.
         switch (sortBy) {
             case 1:
-                return "RATE";
-            case 2:
                 return "DISTANCE";
+            case 3:
+                return "RATE";
             default:
                 return "DATETIME";
         }
