@@ -11,6 +11,8 @@ import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -22,6 +24,8 @@ import java.util.Map;
 import java.util.Set;
 
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaStore;
 
 /**
@@ -78,7 +82,26 @@ public class DeviceMediaStore extends ContentProvider {
             row.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
         }
         rows(table(uri)).add(row);
-        return ContentUris.withAppendedId(uri, id);
+        Uri rowUri = ContentUris.withAppendedId(uri, id);
+        // Streams to the row's file go straight to it: Robolectric's file descriptors can't be
+        // closed on this JVM without opening java.io to it.
+        File file = new File(row.getAsString(MediaStore.MediaColumns.DATA));
+        ShadowContentResolver resolver = Shadows.shadowOf(getContext().getContentResolver());
+        resolver.registerOutputStreamSupplier(rowUri, () -> {
+            try {
+                return new FileOutputStream(file);
+            } catch (FileNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        resolver.registerInputStreamSupplier(rowUri, () -> {
+            try {
+                return new FileInputStream(file);
+            } catch (FileNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return rowUri;
     }
 
     @Override

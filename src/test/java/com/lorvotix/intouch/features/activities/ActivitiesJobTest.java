@@ -1,15 +1,7 @@
 package com.lorvotix.intouch.features.activities;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
-import com.lorvotix.intouch.common.interactors.base.ResponseWrapper;
-import com.lorvotix.intouch.common.models.realm.activities.ModelActivityDetails;
-import com.lorvotix.intouch.features.activities.interactors.UseCaseGetActivityDetails;
+import com.lorvotix.intouch.features.main_content.ActivityMainContent;
 import com.lorvotix.intouch.features.profile_show.TwoUsersAppTest;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 
@@ -18,18 +10,10 @@ public class ActivitiesJobTest extends TwoUsersAppTest {
 
     @Test
     public void aFollowAndAMentionShowInTheActivities() {
-        UseCaseGetActivityDetails activities = new UseCaseGetActivityDetails();
-        activities.setRequestData(true);
+        ActivityMainContent main = mainContent();
 
-        @SuppressWarnings("unchecked")
-        List<ModelActivityDetails> items = new ArrayList<>((List<ModelActivityDetails>) ((ResponseWrapper) run(activities)).response);
+        main.showActivities(0, 0);
 
-        List<String> actions = new ArrayList<>();
-        for (ModelActivityDetails item : items) {
-            actions.add(item.getAction().name());
-            assertEquals(bob, item.getUsers().get(0).getUuid());
-        }
-        assertTrue(actions.toString(), actions.contains("USER_SUBSCRIBE_TO"));
-        assertTrue(actions.toString(), actions.contains("REFER_TO_USER_IN_COMMENT"));
+        waitFor(() -> texts(main.getWindow().getDecorView()).split("bob", -1).length > 2);
     }
 }

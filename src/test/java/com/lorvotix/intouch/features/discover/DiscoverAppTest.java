@@ -23,6 +23,7 @@ public abstract class DiscoverAppTest extends AppTest {
 
     protected static final String PASSWORD = "secret-123";
 
+
     /** Signs up a user (the app then holds that user's tokens). */
     protected static void signUp(String email, String nickname) {
         UseCaseSignUp signUp = new UseCaseSignUp();

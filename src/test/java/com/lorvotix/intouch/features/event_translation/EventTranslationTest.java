@@ -14,7 +14,10 @@ import com.lorvotix.intouch.common.models.realm.user.ModelUserSimple;
 import com.lorvotix.intouch.common.network.api.request.RequestCreateEvent;
 import com.lorvotix.intouch.common.network.entities.EntityEventTranslationItem;
 import com.lorvotix.intouch.features.activities.presenter.PresenterUsersWhoLikedMedia;
+import com.lorvotix.intouch.common.models.enums.MediaType;
+import com.lorvotix.intouch.features.cameramodule.camera.utils.filename.DefaultFileNameProvider;
 import com.lorvotix.intouch.features.cameramodule.editor.ui.ActivityPickedPhotoPreview;
+import com.lorvotix.intouch.features.cameramodule.editor.ui.ActivityPickedVideoPreview;
 import com.lorvotix.intouch.features.cameramodule.editor.ui.BasePickedContentPreviewActivity;
 import com.lorvotix.intouch.features.event_show.interactors.UseCaseGetEventDetails;
 import com.lorvotix.intouch.features.event_translation.interactors.UseCaseAddImageToTranslation;
@@ -26,6 +29,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,6 +47,9 @@ import io.realm.RealmResults;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import rx.Observable;
 
@@ -109,6 +116,31 @@ public class EventTranslationTest extends AppTest {
         try (InputStream in = new URL(carousel().get(0).getResourceLocation()).openStream()) {
             assertTrue(in.read(new byte[16]) > 0);
         }
+    }
+
+    /** J23: a recorded video, with a drawing over it, goes up through FFmpeg (Debian's ffmpeg). */
+    @Test
+    public void aVideoWithADrawingIsUploadedToTheEventsTranslation() throws Exception {
+        File video = File.createTempFile("clip", ".mp4");
+        Process make = new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi",
+                "-i", "testsrc=duration=1:size=160x120:rate=10", "-pix_fmt", "yuv420p", video.getAbsolutePath())
+                .inheritIO().start();
+        assertEquals(0, make.waitFor());
+        // The phone's media player opens the clip and the clip rendered with the drawing (where
+        // the app renders it), and its decoder gives the rendered clip's first frame.
+        String rendered = DefaultFileNameProvider.createDefault(app).getOverlayVideoFilePath(app, video.getAbsolutePath());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.fromFile(video)), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.fromFile(new File(rendered))), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaMetadataRetriever.addFrame(rendered, 1, Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888));
+        BasePickedContentPreviewActivity.Params params =
+                new BasePickedContentPreviewActivity.Params(-1L, event, null, video.getAbsolutePath(), false);
+        ActivityPickedVideoPreview editor = Robolectric.buildActivity(ActivityPickedVideoPreview.class,
+                ActivityPickedVideoPreview.createIntent(app, params)).setup().get();
+
+        editor.findViewById(R.id.buttonDone).performClick();
+
+        waitFor(() -> carousel().size() == 1 && carousel().get(0).isUploaded());
+        assertEquals(MediaType.VIDEO, carousel().get(0).getMediaType());
     }
 
     /** J22: the carousel shows the event's items; they are viewed, liked, unliked and deleted. */

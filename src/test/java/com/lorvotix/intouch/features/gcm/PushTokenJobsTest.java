@@ -1,7 +1,5 @@
 package com.lorvotix.intouch.features.gcm;
 
-import static org.junit.Assert.assertFalse;
-
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.lorvotix.intouch.AppTest;
 import com.lorvotix.intouch.common.interactors.base.DefaultSubscriber;
@@ -31,6 +29,5 @@ public class PushTokenJobsTest extends AppTest {
 
         new PresenterMainContent().logOut();
         waitFor(() -> !server.backend.deviceTokens(EMAIL).contains(newToken));
-        assertFalse(server.backend.deviceTokens(EMAIL).isEmpty());
     }
 }

@@ -4,14 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.lorvotix.intouch.R;
+import com.lorvotix.intouch.common.interactors.base.ResponseWrapper;
+import com.lorvotix.intouch.common.models.ModelGeoServiceGeoData;
+import com.lorvotix.intouch.common.models.realm.user.ModelUser;
+import com.lorvotix.intouch.common.storage.dao.impl.DaoUserImpl;
 import com.lorvotix.intouch.features.event_available.ui.fragments.FragmentAvailableEvents;
 import com.lorvotix.intouch.features.event_feed.ui.fragments.FragmentShowFeedList;
 import com.lorvotix.intouch.features.event_live.ui.fragments.FragmentLive;
 import com.lorvotix.intouch.features.event_show.ui.dialog.DialogComplainTo;
+import com.lorvotix.intouch.features.location_popup.interactors.UseCaseGetCitiesNearby;
+import com.lorvotix.intouch.features.location_popup.ui.fragments.DialogLocationPopup;
+
+import java.util.List;
 
 import org.junit.Test;
+
 
 /** J9: the main screen, its drawer menu and the complaints it sends. */
 public class ActivityMainContentTest extends MainContentJobTest {
@@ -42,11 +52,33 @@ public class ActivityMainContentTest extends MainContentJobTest {
         DialogComplainTo dialog = (DialogComplainTo) main.getSupportFragmentManager().findFragmentByTag(DialogComplainTo.class.getName());
         ((RadioButton) dialog.getView().findViewById(R.id.complain_spam)).setChecked(true);
         dialog.getView().findViewById(R.id.complain_button).performClick();
-        System.out.println("DBG checked=" + ((android.widget.RadioGroup) dialog.getView().findViewById(R.id.complain_radio_group)).getCheckedRadioButtonId() + " spam=" + R.id.complain_spam + " added=" + dialog.isAdded() + " removing=" + dialog.isRemoving());
 
         waitFor(() -> server.backend.complaints.size() == 1);
         assertEquals("event", server.backend.complaints.get(0).get("kind"));
         assertEquals(event, server.backend.complaints.get(0).get("target"));
         assertEquals("SPAM", server.backend.complaints.get(0).get("reason"));
+    }
+
+    @Test
+    public void acceptingTheCityPopupMovesTheProfileToTheNewCity() {
+        signUpAndLogIn("alice");
+        deviceAtRedSquare();
+        UseCaseGetCitiesNearby nearby = new UseCaseGetCitiesNearby();
+        nearby.setRequestData(0, 1);
+        ModelGeoServiceGeoData city = ((List<ModelGeoServiceGeoData>) ((ResponseWrapper) run(nearby)).response).get(0);
+        ActivityMainContent main = openMainScreen();
+
+        main.onCityUpdated(city);
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(DialogLocationPopup.class.getName()) != null);
+        DialogLocationPopup popup = (DialogLocationPopup) main.getSupportFragmentManager().findFragmentByTag(DialogLocationPopup.class.getName());
+        assertTrue(((TextView) popup.getView().findViewById(R.id.text_message)).getText().toString().contains(city.getName()));
+        popup.getView().findViewById(R.id.btn_ok).performClick();
+        waitFor(() -> !popup.isAdded());
+
+        // The popup writes the new city into the stored profile before it sends the profile on.
+        ModelUser stored = new DaoUserImpl().getMyProfile().realmGet$user();
+        assertEquals(city.getName(), stored.getCity());
+        assertEquals(city.getGeoNameId(), stored.getGeoNameId());
+        assertEquals(city.getAdmin1Id(), stored.getGeoAdmin1Id());
     }
 }

@@ -1,10 +1,13 @@
 package com.lorvotix.intouch.common.service.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -15,6 +18,7 @@ import com.lorvotix.intouch.AppTest;
 import com.lorvotix.intouch.common.application.dagger.modules.JobSchedulerModule;
 import com.lorvotix.intouch.common.models.TokenPair;
 import com.lorvotix.intouch.common.network.RestApiBeanImpl;
+import com.lorvotix.intouch.common.service.ShowAppJobQueueServiceLollipop;
 import com.lorvotix.intouch.common.network.api.request.RequestCreateEvent;
 import com.lorvotix.intouch.common.network.api.request.RequestLogin;
 import com.lorvotix.intouch.common.network.api.request.RequestRegister;
@@ -55,7 +59,7 @@ public class JobLocationTrackingTest extends AppTest {
         long now = System.currentTimeMillis();
         String eventUuid = api.createEvent(new RequestCreateEvent.Builder().setTitle("Night market")
                 .setStartDateTimestamp(now - 3_600_000).setEndDateTimestamp(now + 3_600_000)
-                .setEventGeoTitle("Old square").setCoordinates(LAT, LON).build()).toBlocking().single();
+                .setEventGeoTitle("Old square").setCoordinates(LAT, LON).build()).toBlocking().single().getData();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
 
         // The queue the app configures runs the job (every 5 minutes); the device reports where
@@ -70,6 +74,12 @@ public class JobLocationTrackingTest extends AppTest {
 
         waitFor(() -> reportHere(locations) && api.getEventDetails(eventUuid).toBlocking().single().getData().isCheckedIn());
         queue.stop();
+        // Each run queues the next one, which the system's job scheduler wakes in 5 minutes.
+        JobScheduler system = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        waitFor(() -> !system.getAllPendingJobs().isEmpty());
+        JobInfo next = system.getAllPendingJobs().get(0);
+        assertEquals(ShowAppJobQueueServiceLollipop.class.getName(), next.getService().getClassName());
+        assertEquals(5 * 60_000, next.getMinLatencyMillis());
     }
 
     private static boolean reportHere(LocationManager locations) {

@@ -43,12 +43,14 @@ public class JobSchedulerModule {
                         InTouchApp.getInstance().getGraph().inject((BaseJob) job);
                     }
                 });
+        // Not batched: batching rounds wake-ups up to 15 minutes, and location tracking runs
+        // every 5.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder.scheduler(FrameworkJobSchedulerService.createSchedulerFor(appContext,
-                    ShowAppJobQueueServiceLollipop.class), true);
+                    ShowAppJobQueueServiceLollipop.class), false);
         } else {
             builder.scheduler(GcmJobSchedulerService.createSchedulerFor(appContext,
-                    ShowAppJobQueueServicePreLollipop.class), true);
+                    ShowAppJobQueueServicePreLollipop.class), false);
         }
         return new JobManager(builder.build());
     }

@@ -3,6 +3,7 @@ package com.lorvotix.intouch.common.models.realm.user;
 import io.realm.ModelUsersInvitedToEventListRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmModel;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 /**
@@ -12,6 +13,7 @@ import io.realm.internal.RealmObjectProxy;
 public class ModelUsersInvitedToEventList implements ModelUsersInvitedToEventListRealmProxyInterface, RealmModel {
 
     public String query;
+    @PrimaryKey
     public String eventUuid;
     public long lastUpdateTimestamp;
 

@@ -33,14 +33,14 @@ public class ActivityDiscoverSelectLocationTest extends DiscoverAppTest {
         waitFor(() -> map.isShown() && ((android.view.ViewGroup) map).getChildCount() > 0);
         // A scripted tap lands on the centre of the map, where the camera is.
         ((android.view.ViewGroup) ((android.view.ViewGroup) map).getChildAt(0)).getChildAt(0).performClick();
-        waitFor(() -> shows(activity.getWindow().getDecorView(), "Berlin, Germany")
-                || activity.findViewById(R.id.buttonDoneDiscoverSelectLocation).isShown()
+        // The lookup shows its progress until the address comes.
+        waitFor(() -> activity.findViewById(R.id.buttonDoneDiscoverSelectLocation).isShown()
                 && !activity.findViewById(R.id.progressBarUpdateContent).isShown());
 
         activity.findViewById(R.id.buttonDoneDiscoverSelectLocation).performClick();
 
         ShadowActivity shadow = shadowOf(activity);
-        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        waitFor(() -> shadow.getResultCode() == Activity.RESULT_OK);
         ModelMapAddressInfo chosen = shadow.getResultIntent().getParcelableExtra("RESULT_SELECTED_ADDRESS_INFO");
         assertEquals("Berlin, Germany", chosen.name);
         assertEquals(52.50, chosen.latLng.latitude, 0.01);

@@ -16,6 +16,7 @@ import com.lorvotix.intouch.features.discover.DiscoverAppTest;
 import com.lorvotix.intouch.features.main_content.ActivityMainContent;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * J15: a location chosen in the filters and applied is stored and narrows the event search to
@@ -32,9 +33,10 @@ public class ActivityFiltersTest extends DiscoverAppTest {
 
         ActivityFilters filters = launch(ActivityFilters.class, new Intent(app, ActivityFilters.class));
         filters.findViewById(R.id.text_selected_location).performClick();
-        waitFor(() -> true);
         // The select-location screen answers with Berlin.
-        Intent asked = shadowOf(filters).getNextStartedActivityForResult().intent;
+        ShadowActivity.IntentForResult[] started = {null};
+        waitFor(() -> (started[0] = shadowOf(filters).getNextStartedActivityForResult()) != null);
+        Intent asked = started[0].intent;
         assertEquals(ActivityDiscoverSelectLocation.class.getName(), asked.getComponent().getClassName());
         shadowOf(filters).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("RESULT_SELECTED_ADDRESS_INFO",
                 new ModelMapAddressInfo("Berlin, Germany", new LatLng(52.52, 13.40))));

@@ -1,6 +1,5 @@
 package com.lorvotix.intouch.features.discover.ui.fragments;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,11 +52,12 @@ public class FragmentDiscoverClusteredEventsOnMapRefactoredTest extends Discover
         activity.showSearch(null, 0);
         waitFor(() -> activity.findViewById(R.id.button_open_map) != null);
         activity.findViewById(R.id.button_open_map).performClick();
-        // The flip to the map side is an animation.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-
+        // The flip to the map side is an animation; the map comes when it ends.
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return findMapFragment(activity) != null;
+        });
         TouchableMapFragment mapFragment = (TouchableMapFragment) findMapFragment(activity);
-        assertNotNull(mapFragment);
         GoogleMap[] map = {null};
         mapFragment.getMapAsync(m -> map[0] = m);
         waitFor(() -> map[0] != null && map[0].getCameraPosition().target != null

@@ -147,6 +147,23 @@ public abstract class EventJobTest extends AppTest {
         return launch(ActivityMainContent.class, ActivityMainContent.createIntent(app, null));
     }
 
+    /**
+     * waitFor with room for a screen's first load in a fresh sandbox (class loading, the first
+     * layout), which can take longer than waitFor's 10 s on a busy machine.
+     */
+    protected static void await(java.util.function.BooleanSupplier condition) {
+        for (int round = 1; ; round++) {
+            try {
+                waitFor(condition);
+                return;
+            } catch (AssertionError e) {
+                if (round == 3) {
+                    throw e;
+                }
+            }
+        }
+    }
+
     /** True when a shown text view of the screen (or its snackbar) holds the text. */
     protected static boolean shows(android.app.Activity screen, CharSequence text) {
         return shows(screen.getWindow().getDecorView(), text.toString());

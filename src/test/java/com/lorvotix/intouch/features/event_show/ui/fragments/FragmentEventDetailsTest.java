@@ -30,18 +30,18 @@ public class FragmentEventDetailsTest extends EventJobTest {
 
         ActivityMainContent main = openMainScreen();
         main.showEventDetails(null, null, uuid, "Jazz night", 0);
-        waitFor(() -> {
+        await(() -> {
             TextView address = (TextView) main.findViewById(R.id.textAddress);
             return address != null && address.getText().toString().contains("Gorky Park");
         });
         assertEquals("Jazz night", ((TextView) main.findViewById(R.id.eventName)).getText().toString());
 
         press(main.findViewById(R.id.button_going));
-        // The more-menu is the support library's PopupMenu, which Robolectric can't drive: its
-        // favourite item calls the screen's presenter so.
+        // The more-menu is the support library's PopupMenu, which Robolectric can't drive, so this
+        // makes the call its favourite item makes.
         FragmentEventDetails details = (FragmentEventDetails) main.getSupportFragmentManager().findFragmentById(R.id.container_content);
         ((PresenterEventDetailsView) details.getPresenter()).addEventToFavourite();
-        waitFor(() -> shows(main, main.getString(R.string.event_was_added_to_favourites)));
+        await(() -> shows(main, main.getString(R.string.event_was_added_to_favourites)));
 
         UseCaseGetEventDetails fromServer = new UseCaseGetEventDetails();
         fromServer.setRequestData(uuid);

@@ -16,6 +16,7 @@ import com.lorvotix.intouch.AppTest;
 import com.lorvotix.intouch.R;
 import com.lorvotix.intouch.common.interactors.base.UseCase;
 import com.lorvotix.intouch.common.network.entities.EntityUser;
+import com.lorvotix.intouch.common.storage.dao.impl.DaoEventsImpl;
 import com.lorvotix.intouch.common.ui.widgets.recyclerview_wrapper.impl.RecyclerViewWrapper;
 import com.lorvotix.intouch.features.main_content.ActivityMainContent;
 import com.lorvotix.intouch.features.registration_authorization.interactors.UseCaseSignUp;
@@ -36,7 +37,7 @@ public class ActivityCreateProfileTest extends AppTest {
     @Test
     public void theWizardSavesTheProfileFollowsATopUserAndOpensTheMainScreen() {
         signUp("top@example.com", "top_user");
-        new ShowappPreferences(app).clear();
+        logOut();
         signUp("ann@example.com", "ann");
         ActivityCreateProfile wizard = launch(ActivityCreateProfile.class,
                 ActivityCreateProfile.createIntent(app, SocialType.EMAIL));
@@ -63,7 +64,7 @@ public class ActivityCreateProfileTest extends AppTest {
         wizard.findViewById(R.id.toolbar_button_action).performClick();
 
         // Social networks, with the top users to follow.
-        try { waitFor(() -> followButtonOf(wizard, "top_user") != null); } catch (AssertionError e) { dump(wizard.getWindow().getDecorView(), ""); throw e; }
+        waitFor(() -> followButtonOf(wizard, "top_user") != null);
         followButtonOf(wizard, "top_user").performClick();
         waitFor(() -> mySubscriptions().contains("top_user"));
         wizard.findViewById(R.id.toolbar_button_action).performClick();
@@ -77,13 +78,6 @@ public class ActivityCreateProfileTest extends AppTest {
     }
 
     // ---- helpers ----
-    static void dump(View v, String ind) {
-        String name = v.getId() > 0 && v.getId() >>> 24 == 0x7f ? v.getResources().getResourceEntryName(v.getId()) : "-";
-        String extra = v instanceof TextView ? ((TextView) v).getText().toString() : v instanceof TextInputLayout ? "err=" + ((TextInputLayout) v).getError() : "";
-        System.out.println("DUMP" + ind + v.getClass().getSimpleName() + " " + name + " shown=" + v.isShown() + " " + extra);
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
-    }
-
     /** The follow button on the top-users row of that nickname, once the row is shown. */
     private static View followButtonOf(Activity screen, String nickName) {
         View wrapper = screen.findViewById(R.id.recycler_view_wrapper);
@@ -146,6 +140,14 @@ public class ActivityCreateProfileTest extends AppTest {
         UseCaseSignUp signUp = new UseCaseSignUp();
         signUp.setRequestData(email, nickname, "secret1");
         run(signUp);
+    }
+
+    /** What the app's log-out leaves: no stored data, no preferences. */
+    private void logOut() {
+        boolean[] done = new boolean[1];
+        new DaoEventsImpl().deleteAllEventsAsync(() -> done[0] = true, e -> done[0] = true);
+        waitFor(() -> done[0]);
+        new ShowappPreferences(app).clear();
     }
 
     /** Runs the use case as the presenters do and returns what it delivered last. */

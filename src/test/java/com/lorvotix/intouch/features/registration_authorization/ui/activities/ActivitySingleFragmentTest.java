@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -79,7 +78,7 @@ public class ActivitySingleFragmentTest extends AppTest {
         screen.findViewById(R.id.buttonLogIn).performClick();
 
         TextView error = (TextView) screen.findViewById(R.id.error_message);
-        waitFor(() -> error.getVisibility() == View.VISIBLE);
+        waitFor(() -> error.isShown() && error.getText().length() > 0);
         assertEquals(app.getString(R.string.error_40100_auth_wrong), error.getText().toString());
         assertFalse(screen.isFinishing());
         assertEquals(0, userState());
@@ -189,14 +188,21 @@ public class ActivitySingleFragmentTest extends AppTest {
         return screen;
     }
 
-    /** Taps the Twitter button, then hands in what Twitter's sign-in screen gives back to the activity. */
-    private static void signInWithTwitter(ActivitySingleFragment screen) {
+    /**
+     * Taps the Twitter button, then hands in what Twitter's sign-in screen gives back to the
+     * activity. The app asks the SDK to sign in on a background thread and the SDK drops a result
+     * it isn't yet waiting for, so the result is handed in until the app moves on.
+     */
+    private void signInWithTwitter(ActivitySingleFragment screen) {
         screen.findViewById(R.id.tw_login).performClick();
         Intent signedIn = new Intent()
                 .putExtra("tk", "tw-token").putExtra("ts", "tw-secret")
                 .putExtra("user_id", 42L).putExtra("screen_name", "eve_tw")
                 .putExtra("name", "Eve").putExtra("profile_image_url", "https://example.com/eve_normal.png");
-        screen.onActivityResult(TwitterAuthConfig.DEFAULT_AUTH_REQUEST_CODE, Activity.RESULT_OK, signedIn);
+        waitFor(() -> {
+            screen.onActivityResult(TwitterAuthConfig.DEFAULT_AUTH_REQUEST_CODE, Activity.RESULT_OK, signedIn);
+            return shadowOf(app).peekNextStartedActivity() != null;
+        });
     }
 
     private static void type(Activity screen, int id, String text) {

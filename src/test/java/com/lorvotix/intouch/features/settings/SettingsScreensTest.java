@@ -1,0 +1,147 @@
+package com.lorvotix.intouch.features.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.CalendarContract;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.lorvotix.intouch.R;
+import com.lorvotix.intouch.common.interactors.base.ResponseWrapper;
+import com.lorvotix.intouch.common.models.ModelSettings;
+import com.lorvotix.intouch.features.calendars.interactor.UseCaseLoadCalendars;
+import com.lorvotix.intouch.features.localization.LocaleHelper;
+import com.lorvotix.intouch.features.main_content.ActivityMainContent;
+import com.lorvotix.intouch.features.settings.interactors.UseCaseSettingsGetAllSettings;
+import com.lorvotix.intouch.features.settings.presenter.PresenterSettingsConnectSocials;
+import com.lorvotix.intouch.features.settings.ui.activities.ActivitySettingsCalendars;
+import com.lorvotix.intouch.features.start.ActivityStart;
+import com.lorvotix.intouch.common.interactors.social.UseCaseAddSocialNetwork;
+import com.lorvotix.intouch.common.models.UserCalendar;
+import com.lorvotix.sdk.social.base.SocialType;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Settings J34, J35, J37 and J39, from the screens the settings menu opens. */
+public class SettingsScreensTest extends SignedInAppTest {
+
+    private static ModelSettings serverSettings() {
+        return (ModelSettings) ((ResponseWrapper) run(new UseCaseSettingsGetAllSettings())).response;
+    }
+
+    private ActivityMainContent mainContent() {
+        signUpAndLogIn("alice");
+        return launch(ActivityMainContent.class, ActivityMainContent.createIntent(app));
+    }
+
+    @Test
+    public void logOutRemovesThePushTokenAndReturnsToAuthorization() {
+        ActivityMainContent main = mainContent();
+        String token = FirebaseInstanceId.getInstance().getToken();
+        waitFor(() -> server.backend.deviceTokens("alice@example.com").contains(token));
+        main.showSettings(0, 0);
+        waitFor(() -> main.findViewById(R.id.btn_logout) != null);
+
+        main.findViewById(R.id.btn_logout).performClick();
+
+        assertEquals(ActivityStart.class.getName(), nextStartedActivity().getComponent().getClassName());
+        waitFor(() -> server.backend.deviceTokens("alice@example.com").isEmpty());
+    }
+
+    @Test
+    public void aChosenLanguageIsTheOneTheAppUsesAndSendsTheBackend() {
+        ActivityMainContent main = mainContent();
+        main.showLocaleSelection(60);
+        waitFor(() -> main.findViewById(R.id.rb_language_ru) != null);
+
+        main.findViewById(R.id.rb_language_ru).performClick();
+
+        assertEquals("ru", LocaleHelper.getPreferredLanguage(app));
+        serverSettings();
+        assertEquals("ru", server.backend.lastLanguage());
+    }
+
+    @Test
+    public void aSocialNetworkIsLinkedAndUnlinked() {
+        signUpAndLogIn("alice");
+        UseCaseAddSocialNetwork link = new UseCaseAddSocialNetwork();
+        link.setRequestData(SocialType.VK, "vk-token-alice");
+        run(link);
+        assertTrue(serverSettings().isVkConnected());
+
+        new PresenterSettingsConnectSocials().removeSocialType(SocialType.VK);
+
+        waitFor(() -> !serverSettings().isVkConnected());
+    }
+
+    @Test
+    public void theDevicesWritableCalendarsAreListedAndOneIsChosen() {
+        signUpAndLogIn("alice");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        Robolectric.setupContentProvider(DeviceCalendars.class, CalendarContract.AUTHORITY);
+        ActivitySettingsCalendars screen = launch(ActivitySettingsCalendars.class, ActivitySettingsCalendars.createIntent(app));
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.calendars_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+
+        list.getChildAt(0).findViewById(R.id.switch_is_enabled).performClick();
+
+        waitFor(() -> {
+            @SuppressWarnings("unchecked")
+            List<UserCalendar> stored = (List<UserCalendar>) ((ResponseWrapper) run(new UseCaseLoadCalendars())).response;
+            return stored.size() == 1 && stored.get(0).isEnabled() && "Personal".equals(stored.get(0).getDisplayName());
+        });
+    }
+
+    /** The device's calendar provider: one calendar the user can write to, one read-only. */
+    public static class DeviceCalendars extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{CalendarContract.Calendars._ID,
+                    CalendarContract.Calendars.NAME, CalendarContract.Calendars.CALENDAR_DISPLAY_NAME,
+                    CalendarContract.Calendars.VISIBLE, CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL});
+            cursor.addRow(new Object[]{1L, "personal", "Personal", "1", CalendarContract.Calendars.CAL_ACCESS_OWNER});
+            cursor.addRow(new Object[]{2L, "holidays", "Holidays", "1", CalendarContract.Calendars.CAL_ACCESS_READ});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+}
