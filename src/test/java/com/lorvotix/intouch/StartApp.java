@@ -95,34 +95,40 @@ public class StartApp {
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
             for (String line; (line = in.readLine()) != null; ) {
                 String[] words = line.trim().split(" ", 3);
-                switch (words[0]) {
-                    case "quit":
-                        return;
-                    case "tap":
-                        tap(find(words[1]));
-                        break;
-                    case "type":
-                        ((EditText) find(words[1])).setText(words.length > 2 ? words[2] : "");
-                        break;
-                    case "back":
-                        // Back closes a shown dialog first, as on a device.
-                        if (dialog() != null) {
-                            dialog().cancel();
-                        } else {
-                            activities.peek().get().onBackPressed();
-                        }
-                        break;
-                    case "wait":
-                        settle(30);
-                        break;
-                    case "shot":
-                        shot(words[1]);
-                        break;
-                    case "show":
-                        break;
-                    default:
-                        System.out.println("? " + line);
-                        continue;
+                try {
+                    switch (words[0]) {
+                        case "quit":
+                            return;
+                        case "tap":
+                            tap(find(words[1]));
+                            break;
+                        case "type":
+                            ((EditText) find(words[1])).setText(words.length > 2 ? words[2] : "");
+                            break;
+                        case "back":
+                            // Back closes a shown dialog first, as on a device.
+                            if (dialog() != null) {
+                                dialog().cancel();
+                            } else {
+                                activities.peek().get().onBackPressed();
+                            }
+                            break;
+                        case "wait":
+                            settle(30);
+                            break;
+                        case "shot":
+                            shot(words[1]);
+                            break;
+                        case "show":
+                            break;
+                        default:
+                            System.out.println("? " + line);
+                            continue;
+                    }
+                } catch (RuntimeException wrongCommand) {
+                    // A mistyped id or a view of another kind: the device goes on.
+                    System.out.println("! " + wrongCommand);
+                    continue;
                 }
                 settle(10);
                 show();
@@ -260,13 +266,17 @@ public class StartApp {
          * and its text.
          */
         private void shot(String file) throws Exception {
-            View root = root();
+            View root = activities.peek().get().getWindow().getDecorView();
             BufferedImage image = new BufferedImage(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
                     BufferedImage.TYPE_INT_RGB);
             Graphics2D g = image.createGraphics();
             g.setColor(java.awt.Color.WHITE);
             g.fillRect(0, 0, image.getWidth(), image.getHeight());
             paint(g, root);
+            if (dialog() != null) {
+                // A dialog's window over the screen, from its top left corner.
+                paint(g, dialog().getWindow().getDecorView());
+            }
             g.dispose();
             ImageIO.write(image, "png", new File(file));
             System.out.println("saved " + file);
