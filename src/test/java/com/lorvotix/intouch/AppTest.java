@@ -7,6 +7,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.birbit.android.jobqueue.JobManager;
+import com.lorvotix.intouch.common.application.InTouchApp;
+import com.lorvotix.intouch.common.service.ShowAppJobQueueServiceLollipop;
 import com.lorvotix.intouch.utils.preferences.TestPrefs;
 
 import java.util.function.BooleanSupplier;
@@ -41,6 +44,20 @@ public abstract class AppTest {
     public void stopBackend() {
         // Runs what the last click posted (ButterKnife re-enables clicks by a posted message).
         shadowOf(Looper.getMainLooper()).idle();
+        // The app's job queue would outlive the test in Robolectric's reused sandbox: a job still
+        // queued or running (e.g. the push-token one a log-in schedules) then runs into the next
+        // test, where the static InTouchApp.getInstance() is the next app, and builds that app's
+        // RestApi before the next test has pointed it at its backend. So the queue stops here,
+        // letting a running job finish (off the main thread, which the queue refuses to wait on).
+        JobManager jobs = new ShowAppJobQueueServiceLollipop() {
+            JobManager appQueue() {
+                ((InTouchApp) app).getGraph().inject(this);
+                return getJobManager();
+            }
+        }.appQueue();
+        Thread stopping = new Thread(jobs::stopAndWaitUntilConsumersAreFinished);
+        stopping.start();
+        waitFor(() -> !stopping.isAlive());
         server.stop();
     }
 

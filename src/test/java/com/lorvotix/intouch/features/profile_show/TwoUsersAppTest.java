@@ -4,18 +4,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lorvotix.intouch.common.interactors.UseCaseSubscribeToUser;
+import com.lorvotix.intouch.common.interactors.base.UseCase;
 import com.lorvotix.intouch.features.comments.interactors.UseCasePostComment;
 import com.lorvotix.intouch.features.main_content.ActivityMainContent;
+import com.lorvotix.intouch.features.main_content.presenter.PresenterMainContent;
 import com.lorvotix.intouch.features.settings.SignedInAppTest;
 
 import java.time.Duration;
 
 import org.junit.Before;
+
+import rx.Observable;
 
 /**
  * Two users on the backend stand-in, made through the app: alice creates an event, bob creates
@@ -42,7 +47,24 @@ public abstract class TwoUsersAppTest extends SignedInAppTest {
         UseCasePostComment comment = new UseCasePostComment();
         comment.setRequestData(aliceEvent, null, "Great idea @alice");
         run(comment);
+        logOut();
         logIn("alice@example.com", PASSWORD);
+    }
+
+    /**
+     * Logs out as the app does before another user logs in: PresenterMainContent.logOut wipes the
+     * local store, so alice's device keeps no copy of bob's own profile (a cached user is shown
+     * as it is, e.g. by the profile popup).
+     */
+    private static void logOut() {
+        new PresenterMainContent().logOut();
+        UseCase noProfileStored = new UseCase() {
+            @Override
+            protected Observable buildUseCaseObservable() {
+                return Observable.fromCallable(() -> daoUser.getMyProfile() == null);
+            }
+        };
+        waitFor(() -> (Boolean) run(noProfileStored));
     }
 
     /** The main screen, as the app opens it for the user logged in. */
@@ -71,6 +93,32 @@ public abstract class TwoUsersAppTest extends SignedInAppTest {
         StringBuilder out = new StringBuilder();
         collect(root, out);
         return out.toString();
+    }
+
+    /** Waits until a list row (a RecyclerView child) on the screen shows exactly the text. */
+    protected static View rowShowing(Activity screen, String text) {
+        View[] row = new View[1];
+        waitFor(() -> (row[0] = rowShowing(screen.getWindow().getDecorView(), text)) != null);
+        return row[0];
+    }
+
+    private static View rowShowing(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            View child = view;
+            while (child.getParent() instanceof View && !(child.getParent() instanceof RecyclerView)) {
+                child = (View) child.getParent();
+            }
+            return child.getParent() instanceof RecyclerView ? child : null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = rowShowing(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, StringBuilder out) {
