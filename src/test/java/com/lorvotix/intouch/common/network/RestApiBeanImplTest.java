@@ -36,7 +36,7 @@ public class RestApiBeanImplTest extends AppTest {
     }
 
     /** Signs in as the log-in use case does: the tokens go to the app's preferences. */
-    private TokenPair logIn(String email, String password) {
+    private TokenPair logInThroughTheRestClient(String email, String password) {
         TokenPair tokens = api.logIn(new RequestLogin(email, password)).toBlocking().single().getData();
         prefs.saveTokens(tokens.getAccessToken(), tokens.getRefreshToken());
         return tokens;
@@ -52,7 +52,7 @@ public class RestApiBeanImplTest extends AppTest {
     @Test
     public void registerThenLogInThenReadTheProfile() {
         api.register(new RequestRegister("ann@example.com", "ann", "secret123")).toBlocking().single();
-        logIn("ann@example.com", "secret123");
+        logInThroughTheRestClient("ann@example.com", "secret123");
 
         assertEquals("ann", api.getMyProfile().toBlocking().single().getData().getNickName());
     }
@@ -71,7 +71,7 @@ public class RestApiBeanImplTest extends AppTest {
     public void anExpiredAccessTokenIsRenewedByTheRefreshToken() {
         server.backend.setTokenLifetimes(1, 60_000);
         api.register(new RequestRegister("cid@example.com", "cid", "secret123")).toBlocking().single();
-        TokenPair old = logIn("cid@example.com", "secret123");
+        TokenPair old = logInThroughTheRestClient("cid@example.com", "secret123");
         waitFor(() -> errorOf(api.getMyProfile()) instanceof TokenExpiredException);
         server.backend.setTokenLifetimes(60_000, 60_000);
 
@@ -85,7 +85,7 @@ public class RestApiBeanImplTest extends AppTest {
     @Test
     public void anEventIsCreatedFoundBySearchAndDeleted() {
         api.register(new RequestRegister("dan@example.com", "dan", "secret123")).toBlocking().single();
-        logIn("dan@example.com", "secret123");
+        logInThroughTheRestClient("dan@example.com", "secret123");
         long now = System.currentTimeMillis();
         RequestCreateEvent request = new RequestCreateEvent.Builder()
                 .setTitle("Harbour jazz night")

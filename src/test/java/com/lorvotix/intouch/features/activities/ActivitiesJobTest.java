@@ -10,7 +10,7 @@ public class ActivitiesJobTest extends TwoUsersAppTest {
 
     @Test
     public void aFollowAndAMentionShowInTheActivities() {
-        ActivityMainContent main = mainContent();
+        ActivityMainContent main = openMainScreen();
 
         main.showActivities(0, 0);
 

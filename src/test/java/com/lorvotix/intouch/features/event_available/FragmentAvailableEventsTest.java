@@ -17,11 +17,12 @@ public class FragmentAvailableEventsTest extends MainContentJobTest {
 
     @Test
     public void nearbyEventsAndInvitationsShow() {
-        String alice = signUpAndLogIn("alice");
+        signUpAndLogIn("alice");
+        String alice = myUuid();
         signUpAndLogIn("bob");
         String party = createEvent("Bob's party", DAY, HOUR);
         invite(party, alice);
-        logIn("alice");
+        logIn("alice@example.com", PASSWORD);
         deviceAtRedSquare();
         ActivityMainContent main = openMainScreen();
 

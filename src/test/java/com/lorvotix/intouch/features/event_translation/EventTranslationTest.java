@@ -32,9 +32,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.util.HashMap;
@@ -218,15 +216,6 @@ public class EventTranslationTest extends AppTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static File photoFile() throws Exception {
-        File file = File.createTempFile("event", ".jpg");
-        Bitmap bitmap = Bitmap.createBitmap(240, 320, Bitmap.Config.ARGB_8888);
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file;
     }
 
     /** A screen standing in for the presenter's view: it records what it is shown. */

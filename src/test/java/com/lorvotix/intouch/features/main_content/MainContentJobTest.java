@@ -16,16 +16,12 @@ import com.lorvotix.intouch.R;
 import com.lorvotix.intouch.common.interactors.base.UseCase;
 import com.lorvotix.intouch.common.models.enums.EventSize;
 import com.lorvotix.intouch.common.network.api.request.RequestCreateEvent;
-import com.lorvotix.intouch.features.registration_authorization.interactors.UseCaseLogIn;
-import com.lorvotix.intouch.features.registration_authorization.interactors.UseCaseSignUp;
 
 import rx.Observable;
-import rx.Subscriber;
 
 /**
- * Base of the main screen job tests (J9-J12): users made through the app's own sign-up and log-in
- * use cases, events created and invitations sent through the app's REST client, and the device's
- * position (Red Square) known to its location service.
+ * Base of the main screen job tests (J9-J12): events created and invitations sent through the
+ * app's REST client, and the device's position (Red Square) known to its location service.
  */
 public abstract class MainContentJobTest extends AppTest {
 
@@ -33,55 +29,6 @@ public abstract class MainContentJobTest extends AppTest {
     protected static final double LONGITUDE = 37.6208;
     protected static final long HOUR = 3_600_000L;
     protected static final long DAY = 24 * HOUR;
-
-    /** Runs a use case of the app to its end and returns what it emitted last; fails on an error. */
-    protected static Object run(UseCase useCase) {
-        Object[] result = new Object[1];
-        Throwable[] error = new Throwable[1];
-        boolean[] done = new boolean[1];
-        useCase.execute(new Subscriber<Object>() {
-            @Override
-            public void onCompleted() {
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                error[0] = e;
-                done[0] = true;
-            }
-
-            @Override
-            public void onNext(Object o) {
-                result[0] = o;
-            }
-        });
-        waitFor(() -> done[0]);
-        if (error[0] != null) {
-            throw new AssertionError(error[0]);
-        }
-        return result[0];
-    }
-
-    /** Signs a new user up and logs them in (user state 16, as after the create-profile wizard); returns the uuid. */
-    protected static String signUpAndLogIn(String nickName) {
-        UseCaseSignUp signUp = new UseCaseSignUp();
-        signUp.setRequestData(nickName + "@example.com", nickName, "secret1");
-        run(signUp);
-        logIn(nickName);
-        return (String) run(new UseCase() {
-            @Override
-            protected Observable buildUseCaseObservable() {
-                return restApiBean.getMyProfile().map(r -> r.getData().getUuid()).compose(applySchedulers());
-            }
-        });
-    }
-
-    protected static void logIn(String nickName) {
-        UseCaseLogIn logIn = new UseCaseLogIn();
-        logIn.setRequestData(nickName + "@example.com", "secret1");
-        run(logIn);
-    }
 
     /** Creates a public event at Red Square as the logged-in user, starting that far from now; returns its uuid. */
     protected static String createEvent(String title, long startFromNow, long duration) {
@@ -96,12 +43,7 @@ public abstract class MainContentJobTest extends AppTest {
                 .setEventGeoTitle("Red Square")
                 .setCoordinates(LATITUDE + 0.001, LONGITUDE)
                 .build();
-        return (String) run(new UseCase() {
-            @Override
-            protected Observable buildUseCaseObservable() {
-                return restApiBean.createEvent(request).map(r -> r.getData()).compose(applySchedulers());
-            }
-        });
+        return createEvent(request);
     }
 
     /** Invites the user to the event as the logged-in user. */
@@ -123,10 +65,6 @@ public abstract class MainContentJobTest extends AppTest {
         location.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .simulateLocation(location);
-    }
-
-    protected ActivityMainContent openMainScreen() {
-        return launch(ActivityMainContent.class, ActivityMainContent.createIntent(app, null));
     }
 
     /** The screen shown in the main screen's content area. */

@@ -15,7 +15,7 @@ public class ProfilePopupJobTest extends TwoUsersAppTest {
 
     @Test
     public void longPressOnAUserInTheDiscoverUsersTabShowsTheirProfileInThePopup() {
-        ActivityMainContent main = mainContent();
+        ActivityMainContent main = openMainScreen();
         main.showSearch(null, 0);
         waitFor(() -> main.findViewById(R.id.tabs) != null);
         ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();

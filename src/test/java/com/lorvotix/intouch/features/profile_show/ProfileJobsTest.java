@@ -14,7 +14,7 @@ public class ProfileJobsTest extends TwoUsersAppTest {
 
     @Test
     public void myProfileShowsTheEventIAmGoingTo() {
-        ActivityMainContent main = mainContent();
+        ActivityMainContent main = openMainScreen();
 
         main.showMyProfile(0, 0);
 
@@ -23,7 +23,7 @@ public class ProfileJobsTest extends TwoUsersAppTest {
 
     @Test
     public void anotherUsersProfileShowsItsEventsAndTheUserCanBeReported() {
-        ActivityMainContent main = mainContent();
+        ActivityMainContent main = openMainScreen();
 
         main.showProfile(null, bob, 0);
         waitForText(main, "Bob's concert");

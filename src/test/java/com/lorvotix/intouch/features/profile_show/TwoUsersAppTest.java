@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.lorvotix.intouch.common.interactors.UseCaseSubscribeToUser;
 import com.lorvotix.intouch.common.interactors.base.UseCase;
 import com.lorvotix.intouch.features.comments.interactors.UseCasePostComment;
-import com.lorvotix.intouch.features.main_content.ActivityMainContent;
 import com.lorvotix.intouch.features.main_content.presenter.PresenterMainContent;
 import com.lorvotix.intouch.features.settings.SignedInAppTest;
 
@@ -65,11 +64,6 @@ public abstract class TwoUsersAppTest extends SignedInAppTest {
             }
         };
         waitFor(() -> (Boolean) run(noProfileStored));
-    }
-
-    /** The main screen, as the app opens it for the user logged in. */
-    protected ActivityMainContent mainContent() {
-        return launch(ActivityMainContent.class, ActivityMainContent.createIntent(app));
     }
 
     /** Waits until the screen shows the text; on a time-out, says what it showed. */

@@ -29,7 +29,7 @@ public class SearchHistoryJobTest extends TwoUsersAppTest {
 
     @Test
     public void clearingTheSearchHistoryForgetsTheUsersOpenedFromASearch() {
-        ActivityMainContent main = mainContent();
+        ActivityMainContent main = openMainScreen();
         main.showSearch(null, 0);
         waitFor(() -> main.findViewById(R.id.tabs) != null);
         ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();

@@ -14,10 +14,8 @@ import android.widget.TextView;
 
 import com.lorvotix.intouch.R;
 import com.lorvotix.intouch.common.interactors.base.ResponseWrapper;
-import com.lorvotix.intouch.common.models.ModelSettings;
 import com.lorvotix.intouch.common.models.realm.user.ModelUser;
 import com.lorvotix.intouch.features.registration_authorization.interactors.UseCaseLogIn;
-import com.lorvotix.intouch.features.settings.interactors.UseCaseSettingsGetAllSettings;
 import com.lorvotix.intouch.features.settings.interactors.UseCaseSettingsGetAllowedAccounts;
 import com.lorvotix.intouch.features.settings.interactors.UseCaseSettingsGrantMultiaccessPermissions;
 import com.lorvotix.intouch.features.settings.interactors.UseCaseSettingsRevokeMultiaccessPermissions;
@@ -33,10 +31,6 @@ import org.junit.Test;
 
 /** Settings J30-J33 and J36 from their screens or presenters down to the backend stand-in. */
 public class SettingsJobsTest extends SignedInAppTest {
-
-    private static ModelSettings serverSettings() {
-        return (ModelSettings) ((ResponseWrapper) run(new UseCaseSettingsGetAllSettings())).response;
-    }
 
     @Test
     public void aNotificationSwitchIsStoredOnTheBackendAndReadBack() {

@@ -17,11 +17,9 @@ import android.view.View;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.lorvotix.intouch.R;
 import com.lorvotix.intouch.common.interactors.base.ResponseWrapper;
-import com.lorvotix.intouch.common.models.ModelSettings;
 import com.lorvotix.intouch.features.calendars.interactor.UseCaseLoadCalendars;
 import com.lorvotix.intouch.features.localization.LocaleHelper;
 import com.lorvotix.intouch.features.main_content.ActivityMainContent;
-import com.lorvotix.intouch.features.settings.interactors.UseCaseSettingsGetAllSettings;
 import com.lorvotix.intouch.features.settings.presenter.PresenterSettingsConnectSocials;
 import com.lorvotix.intouch.features.settings.ui.activities.ActivitySettingsCalendars;
 import com.lorvotix.intouch.features.start.ActivityStart;
@@ -37,13 +35,9 @@ import org.robolectric.Robolectric;
 /** Settings J34, J35, J37 and J39, from the screens the settings menu opens. */
 public class SettingsScreensTest extends SignedInAppTest {
 
-    private static ModelSettings serverSettings() {
-        return (ModelSettings) ((ResponseWrapper) run(new UseCaseSettingsGetAllSettings())).response;
-    }
-
     private ActivityMainContent mainContent() {
         signUpAndLogIn("alice");
-        return launch(ActivityMainContent.class, ActivityMainContent.createIntent(app));
+        return openMainScreen();
     }
 
     @Test

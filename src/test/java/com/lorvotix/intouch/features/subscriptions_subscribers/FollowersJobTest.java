@@ -10,7 +10,7 @@ public class FollowersJobTest extends TwoUsersAppTest {
 
     @Test
     public void aFollowerIsListedAmongMySubscribers() {
-        ActivityMainContent main = mainContent();
+        ActivityMainContent main = openMainScreen();
 
         main.showMyFollowers();
 

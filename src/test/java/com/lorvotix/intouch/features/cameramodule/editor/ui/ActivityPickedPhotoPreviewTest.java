@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -22,8 +21,6 @@ import com.lorvotix.intouch.features.cameramodule.editor.widget.entity.ImageEnti
 import com.lorvotix.intouch.features.cameramodule.editor.widget.entity.TextEntity;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -84,16 +81,6 @@ public class ActivityPickedPhotoPreviewTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         File saved = new File(shadowOf(editor).getResultIntent().getStringExtra("RESULT_PHOTO_FILE_PATH"));
         assertTrue(saved.length() > 0);
-    }
-
-    /** A photo the camera or the gallery handed over. */
-    static File photoFile() throws Exception {
-        File file = File.createTempFile("picked", ".jpg");
-        Bitmap bitmap = Bitmap.createBitmap(240, 320, Bitmap.Config.ARGB_8888);
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file;
     }
 
     static ActivityPickedPhotoPreview openEditor(File photo, String eventUuid) {

@@ -22,8 +22,8 @@ public class ActivityDiscoverSelectLocationTest extends DiscoverAppTest {
 
     @Test
     public void aTappedPointIsNamedAndReturned() {
-        signUp("me@example.com", "meuser");
-        logIn("me@example.com");
+        signUp("me@example.com", "meuser", PASSWORD);
+        logIn("me@example.com", PASSWORD);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
 
         // As the filters screen opens it, with the location chosen before (central Berlin).

@@ -26,10 +26,10 @@ public class ActivityFiltersTest extends DiscoverAppTest {
 
     @Test
     public void aChosenLocationNarrowsTheSearch() {
-        signUp("me@example.com", "meuser");
+        signUp("me@example.com", "meuser", PASSWORD);
         createEvent("Summer festival Berlin", "Music", 52.52, 13.40);
         createEvent("Summer festival Hamburg", "Music", 53.55, 9.99);
-        logIn("me@example.com");
+        logIn("me@example.com", PASSWORD);
 
         ActivityFilters filters = launch(ActivityFilters.class, new Intent(app, ActivityFilters.class));
         filters.findViewById(R.id.text_selected_location).performClick();

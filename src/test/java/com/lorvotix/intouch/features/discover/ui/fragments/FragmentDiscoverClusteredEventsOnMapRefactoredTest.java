@@ -35,11 +35,11 @@ public class FragmentDiscoverClusteredEventsOnMapRefactoredTest extends Discover
 
     @Test
     public void aTappedClusterListsItsEvents() {
-        signUp("me@example.com", "meuser");
+        signUp("me@example.com", "meuser", PASSWORD);
         createEvent("Jazz night", "Live jazz", BERLIN.latitude, BERLIN.longitude);
         createEvent("Poetry slam", "Open stage", BERLIN.latitude, BERLIN.longitude);
         createEvent("Harbour fest", "Far away", 53.55, 9.99);
-        logIn("me@example.com");
+        logIn("me@example.com", PASSWORD);
         // The device's part: location allowed, and a fix in Berlin.
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Location fix = new Location(LocationManager.GPS_PROVIDER);

@@ -16,11 +16,11 @@ public class FragmentDiscoverSearchEventsByHashTagsTest extends DiscoverAppTest 
 
     @Test
     public void aHashTagListsItsEvents() {
-        signUp("me@example.com", "meuser");
+        signUp("me@example.com", "meuser", PASSWORD);
         createEvent("Jazz night", "Live #music by the river", 52.52, 13.40);
         createEvent("Choir evening #music", "Songs", 52.50, 13.42);
         createEvent("Chess club", "Weekly #games", 52.50, 13.42);
-        logIn("me@example.com");
+        logIn("me@example.com", PASSWORD);
 
         ActivityMainContent activity = launch(ActivityMainContent.class, ActivityMainContent.createIntent(app));
         activity.showEventsWithHashtags(null, "music", 0);

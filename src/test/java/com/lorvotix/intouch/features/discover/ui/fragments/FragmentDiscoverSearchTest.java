@@ -23,11 +23,11 @@ public class FragmentDiscoverSearchTest extends DiscoverAppTest {
 
     @Before
     public void openSearch() {
-        signUp("marta@example.com", "martalindqvist");
-        signUp("me@example.com", "meuser");
+        signUp("marta@example.com", "martalindqvist", PASSWORD);
+        signUp("me@example.com", "meuser", PASSWORD);
         createEvent("Jazz night #music", "Live jazz by the river", 52.52, 13.40);
         createEvent("Chess club", "Weekly games", 52.50, 13.42);
-        logIn("me@example.com");
+        logIn("me@example.com", PASSWORD);
 
         activity = launch(ActivityMainContent.class, ActivityMainContent.createIntent(app));
         activity.showSearch(null, 0);

@@ -11,9 +11,6 @@ import com.lorvotix.intouch.common.storage.dao.DaoEvent;
 import com.lorvotix.intouch.common.storage.dao.impl.DaoEventsImpl;
 import com.lorvotix.intouch.features.event_create.interactors.UseCaseCreateEvent;
 import com.lorvotix.intouch.features.event_create.ui.listeners.EventCreationProgressListenerAdapter;
-import com.lorvotix.intouch.features.main_content.ActivityMainContent;
-import com.lorvotix.intouch.features.registration_authorization.interactors.UseCaseLogIn;
-import com.lorvotix.intouch.features.registration_authorization.interactors.UseCaseSignUp;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,27 +22,12 @@ import java.util.List;
 import rx.Subscriber;
 
 /**
- * Base of the event job tests (J18-J21, J24): users made through the app's own sign-up and log-in,
- * use cases run to their end, and an event draft filled the way the create form's steps store it.
+ * Base of the event job tests (J18-J21, J24): use cases run until their first answer, and an event
+ * draft filled the way the create form's steps store it.
  */
 public abstract class EventJobTest extends AppTest {
 
     protected final DaoEvent daoEvent = new DaoEventsImpl();
-
-    /** Runs a use case of the app to its end and returns what it emitted; fails on an error. */
-    protected static List<Object> run(UseCase useCase) {
-        List<Object> items = new ArrayList<>();
-        Throwable error = outcome(useCase, items);
-        if (error != null) {
-            throw new AssertionError(error);
-        }
-        return items;
-    }
-
-    /** Runs a use case of the app to its end; true when it ended without an error. */
-    protected static boolean succeeds(UseCase useCase) {
-        return outcome(useCase, new ArrayList<>()) == null;
-    }
 
     /** Runs a use case of the app until its first answer (some, like creation, never complete). */
     protected static Object first(UseCase useCase) {
@@ -71,44 +53,6 @@ public abstract class EventJobTest extends AppTest {
             throw new AssertionError(error[0]);
         }
         return items.get(0);
-    }
-
-    private static Throwable outcome(UseCase useCase, List<Object> items) {
-        Throwable[] error = new Throwable[1];
-        boolean[] done = new boolean[1];
-        useCase.execute(new Subscriber<Object>() {
-            @Override
-            public void onCompleted() {
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                error[0] = e;
-                done[0] = true;
-            }
-
-            @Override
-            public void onNext(Object o) {
-                items.add(o);
-            }
-        });
-        waitFor(() -> done[0]);
-        return error[0];
-    }
-
-    /** Signs a new user up and logs them in through the app's own use cases. */
-    protected static void signUpAndLogIn(String nickName) {
-        UseCaseSignUp signUp = new UseCaseSignUp();
-        signUp.setRequestData(nickName + "@example.com", nickName, "secret1");
-        run(signUp);
-        logIn(nickName);
-    }
-
-    protected static void logIn(String nickName) {
-        UseCaseLogIn logIn = new UseCaseLogIn();
-        logIn.setRequestData(nickName + "@example.com", "secret1");
-        run(logIn);
     }
 
     /** Fills the stored draft as the form's title, date, place, description, rating, privacy and size steps do. */
@@ -142,11 +86,6 @@ public abstract class EventJobTest extends AppTest {
         return uuid;
     }
 
-    /** Opens the main screen, where the app shows the event screens. */
-    protected ActivityMainContent openMainScreen() {
-        return launch(ActivityMainContent.class, ActivityMainContent.createIntent(app, null));
-    }
-
     /**
      * waitFor with room for a screen's first load in a fresh sandbox (class loading, the first
      * layout), which can take longer than waitFor's 10 s on a busy machine.
@@ -162,27 +101,6 @@ public abstract class EventJobTest extends AppTest {
                 }
             }
         }
-    }
-
-    /** True when a shown text view of the screen (or its snackbar) holds the text. */
-    protected static boolean shows(android.app.Activity screen, CharSequence text) {
-        return shows(screen.getWindow().getDecorView(), text.toString());
-    }
-
-    private static boolean shows(android.view.View view, String text) {
-        if (view instanceof android.widget.TextView && view.isShown()
-                && ((android.widget.TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** A picture on the device, as the camera or the gallery would hand it over. */

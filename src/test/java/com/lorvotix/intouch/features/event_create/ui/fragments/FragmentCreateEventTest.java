@@ -1,7 +1,7 @@
 package com.lorvotix.intouch.features.event_create.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,7 +52,7 @@ public class FragmentCreateEventTest extends EventJobTest {
         assertEquals(10000, shadowOf(screen).getResultCode());
         UseCaseGetEventDetails details = new UseCaseGetEventDetails();
         details.setRequestData(uuid);
-        assertFalse(succeeds(details));
+        assertNotNull(runFailing(details));
     }
 
     private static FragmentCreateEvent form(FragmentActivity screen) {

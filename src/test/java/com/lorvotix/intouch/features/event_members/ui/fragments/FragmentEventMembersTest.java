@@ -18,7 +18,7 @@ public class FragmentEventMembersTest extends EventJobTest {
         UseCaseChangeGoingToEventStatus going = new UseCaseChangeGoingToEventStatus();
         going.setRequestData(uuid, GoingToEventStatus.GOING);
         run(going);
-        logIn("ann");
+        logIn("ann@example.com", PASSWORD);
 
         ActivityMainContent main = openMainScreen();
         main.showEventMembers(uuid, true, 0);

@@ -45,7 +45,7 @@ public class FragmentEventDetailsTest extends EventJobTest {
 
         UseCaseGetEventDetails fromServer = new UseCaseGetEventDetails();
         fromServer.setRequestData(uuid);
-        ModelEvent seen = (ModelEvent) ((ResponseWrapper) run(fromServer).get(0)).response;
+        ModelEvent seen = (ModelEvent) ((ResponseWrapper) run(fromServer)).response;
         assertEquals(GoingToEventStatus.GOING, seen.getMyStatus());
         assertTrue(seen.isFavourite());
     }

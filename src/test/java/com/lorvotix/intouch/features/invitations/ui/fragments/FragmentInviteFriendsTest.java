@@ -22,7 +22,7 @@ public class FragmentInviteFriendsTest extends EventJobTest {
         UseCaseSubscribeToUser follow = new UseCaseSubscribeToUser();
         follow.setRequestData(ann);
         run(follow);
-        logIn("ann");
+        logIn("ann@example.com", PASSWORD);
         String uuid = createEvent("Jazz night");
 
         ActivityMainContent main = openMainScreen();

@@ -16,11 +16,8 @@ import com.lorvotix.intouch.AppTest;
 import com.lorvotix.intouch.R;
 import com.lorvotix.intouch.common.interactors.base.UseCase;
 import com.lorvotix.intouch.common.network.entities.EntityUser;
-import com.lorvotix.intouch.common.storage.dao.impl.DaoEventsImpl;
 import com.lorvotix.intouch.common.ui.widgets.recyclerview_wrapper.impl.RecyclerViewWrapper;
 import com.lorvotix.intouch.features.main_content.ActivityMainContent;
-import com.lorvotix.intouch.features.registration_authorization.interactors.UseCaseSignUp;
-import com.lorvotix.intouch.utils.preferences.ShowappPreferences;
 import com.lorvotix.sdk.social.base.SocialType;
 
 import java.util.Collections;
@@ -29,16 +26,15 @@ import java.util.List;
 import org.junit.Test;
 
 import rx.Observable;
-import rx.Subscriber;
 
 /** The create-profile wizard after an e-mail sign-up, against the backend stand-in. */
 public class ActivityCreateProfileTest extends AppTest {
 
     @Test
     public void theWizardSavesTheProfileFollowsATopUserAndOpensTheMainScreen() {
-        signUp("top@example.com", "top_user");
-        logOut();
-        signUp("ann@example.com", "ann");
+        signUp("top@example.com", "top_user", PASSWORD);
+        clearStoredDataAsLogOutDoes();
+        signUp("ann@example.com", "ann", PASSWORD);
         ActivityCreateProfile wizard = launch(ActivityCreateProfile.class,
                 ActivityCreateProfile.createIntent(app, SocialType.EMAIL));
 
@@ -94,16 +90,6 @@ public class ActivityCreateProfileTest extends AppTest {
         return null;
     }
 
-    /** The signed-in user's profile as the backend answers the app. */
-    private static EntityUser myProfile() {
-        return (EntityUser) run(new UseCase() {
-            @Override
-            protected Observable buildUseCaseObservable() {
-                return restApiBean.getMyProfile().map(r -> r.getData()).compose(applySchedulers());
-            }
-        });
-    }
-
     /** The nicknames the signed-in user follows, as the backend answers the app. */
     @SuppressWarnings("unchecked")
     private static List<String> mySubscriptions() {
@@ -133,49 +119,5 @@ public class ActivityCreateProfileTest extends AppTest {
 
     private static View row(Activity screen, int wrapperId, int position) {
         return ((RecyclerViewWrapper) screen.findViewById(wrapperId)).getRecyclerView().getChildAt(position);
-    }
-
-    /** An account made by the app's own sign-up; the app is then signed in as it. */
-    private static void signUp(String email, String nickname) {
-        UseCaseSignUp signUp = new UseCaseSignUp();
-        signUp.setRequestData(email, nickname, "secret1");
-        run(signUp);
-    }
-
-    /** What the app's log-out leaves: no stored data, no preferences. */
-    private void logOut() {
-        boolean[] done = new boolean[1];
-        new DaoEventsImpl().deleteAllEventsAsync(() -> done[0] = true, e -> done[0] = true);
-        waitFor(() -> done[0]);
-        new ShowappPreferences(app).clear();
-    }
-
-    /** Runs the use case as the presenters do and returns what it delivered last. */
-    private static Object run(UseCase useCase) {
-        Object[] result = new Object[1];
-        Throwable[] failed = new Throwable[1];
-        boolean[] done = new boolean[1];
-        useCase.execute(new Subscriber<Object>() {
-            @Override
-            public void onCompleted() {
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                failed[0] = e;
-                done[0] = true;
-            }
-
-            @Override
-            public void onNext(Object o) {
-                result[0] = o;
-            }
-        });
-        waitFor(() -> done[0]);
-        if (failed[0] != null) {
-            throw new AssertionError(failed[0]);
-        }
-        return result[0];
     }
 }

@@ -20,7 +20,6 @@ import com.lorvotix.intouch.AppTest;
 import com.lorvotix.intouch.R;
 import com.lorvotix.intouch.features.main_content.ActivityMainContent;
 import com.lorvotix.intouch.features.profile_edit.ui.activities.ActivityCreateProfile;
-import com.lorvotix.intouch.features.registration_authorization.interactors.UseCaseSignUp;
 import com.lorvotix.intouch.features.registration_authorization.ui.fragments.FragmentAuthorizationBlockedUser;
 import com.lorvotix.intouch.features.start.ActivityStart;
 import com.lorvotix.intouch.utils.preferences.ShowappPreferences;
@@ -28,8 +27,6 @@ import com.lorvotix.sdk.social.base.SocialType;
 import com.twitter.sdk.android.core.TwitterAuthConfig;
 
 import org.junit.Test;
-
-import rx.Subscriber;
 
 /** Sign-up, log-in, password reset and social sign-in on the auth screens, against the backend stand-in. */
 public class ActivitySingleFragmentTest extends AppTest {
@@ -224,30 +221,7 @@ public class ActivitySingleFragmentTest extends AppTest {
 
     /** An account made by the app's own sign-up, then signed out as log-out leaves the app. */
     private void signUpAndLogOut(String email, String nickname, String password) {
-        UseCaseSignUp signUp = new UseCaseSignUp();
-        signUp.setRequestData(email, nickname, password);
-        boolean[] done = new boolean[1];
-        Throwable[] failed = new Throwable[1];
-        signUp.execute(new Subscriber<Object>() {
-            @Override
-            public void onCompleted() {
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                failed[0] = e;
-                done[0] = true;
-            }
-
-            @Override
-            public void onNext(Object o) {
-            }
-        });
-        waitFor(() -> done[0]);
-        if (failed[0] != null) {
-            throw new AssertionError(failed[0]);
-        }
+        signUp(email, nickname, password);
         new ShowappPreferences(app).clear();
     }
 }
