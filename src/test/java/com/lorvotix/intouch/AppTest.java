@@ -18,11 +18,13 @@ import com.lorvotix.intouch.common.network.api.request.RequestCreateEvent;
 import com.lorvotix.intouch.common.network.entities.EntityUser;
 import com.lorvotix.intouch.common.service.ShowAppJobQueueServiceLollipop;
 import com.lorvotix.intouch.common.storage.dao.impl.DaoEventsImpl;
+import com.lorvotix.intouch.common.storage.dao.impl.DaoUserImpl;
 import com.lorvotix.intouch.features.main_content.ActivityMainContent;
 import com.lorvotix.intouch.features.registration_authorization.interactors.UseCaseLogIn;
 import com.lorvotix.intouch.features.registration_authorization.interactors.UseCaseSignUp;
 import com.lorvotix.intouch.utils.preferences.ShowappPreferences;
 import com.lorvotix.intouch.utils.preferences.TestPrefs;
+import com.lorvotix.intouch.utils.preferences.impl.ShowappPrefsImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -162,6 +164,10 @@ public abstract class AppTest {
         UseCaseSignUp signUp = new UseCaseSignUp();
         signUp.setRequestData(email, nickName, password);
         run(signUp);
+        // The sign-up stores the profile, the e-mail and the connected type by background writes
+        // that land after its reply; a log-out or a screen that comes next must find them there.
+        waitFor(() -> new DaoUserImpl().getMyProfile() != null && email.equals(new ShowappPrefsImpl().getEmail())
+                && new ShowappPrefsImpl().getApplicationSettings().isEmailConnected());
     }
 
     /** Logs in through the app's own use case, as the log-in screen does. */
