@@ -15,6 +15,9 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -63,6 +66,29 @@ public class DeviceMediaStore extends ContentProvider {
         values.put(MediaStore.MediaColumns.DATE_ADDED, dateAddedSeconds);
         values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, dateAddedSeconds * 1000);
         return insert(table, values);
+    }
+
+    /**
+     * The start example's gallery: two pictures and a one-second video, taken in the last hour
+     * (small placeholder files kept as test data under device/).
+     */
+    public void addSamples() throws IOException {
+        long now = System.currentTimeMillis() / 1000;
+        addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, sample("picture1.jpg"), "image/jpeg", now - 3000);
+        addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, sample("picture2.jpg"), "image/jpeg", now - 2000);
+        Uri video = addMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, sample("clip.mp4"), "video/mp4", now - 1000);
+        ContentValues duration = new ContentValues();
+        duration.put(MediaStore.Video.VideoColumns.DURATION, 1000L);
+        update(video, duration, null, null);
+    }
+
+    private File sample(String name) throws IOException {
+        File file = new File(new File(getContext().getExternalFilesDir(null), "DCIM"), name);
+        file.getParentFile().mkdirs();
+        try (InputStream in = DeviceMediaStore.class.getResourceAsStream("/device/" + name)) {
+            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        return file;
     }
 
     @Override

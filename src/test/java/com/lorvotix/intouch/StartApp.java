@@ -84,11 +84,12 @@ public class StartApp {
             location.setLongitude(37.6208);
             location.setTime(System.currentTimeMillis());
             shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
-            // A back camera, and a media store for the gallery.
+            // A back camera, a media store with two pictures and a video, and a calendar provider.
             Camera.CameraInfo back = new Camera.CameraInfo();
             back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
             ShadowCamera.addCameraInfo(0, back);
-            DeviceMediaStore.register();
+            DeviceMediaStore.register().addSamples();
+            DeviceCalendar.register();
             start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
             settle(20);
             show();
