@@ -1,11 +1,10 @@
 // Stand-in for the Twitter SDK (not served; Twitter's sign-in can't be reached here). authorize()
-// opens nothing: it waits for the sign-in result that the SDK's sign-in screen would return to the
-// activity, which forwards it to onActivityResult. A run hands that result in (request code
-// TwitterAuthConfig.DEFAULT_AUTH_REQUEST_CODE, RESULT_OK, and the screen's extras: "tk" token,
-// "ts" secret, "user_id", "screen_name"; optionally the profile the API would give for the user:
-// "name", "email", "url", "description", "location", "profile_image_url"). Only then is there a
-// session: it becomes the active one and the callback gets it. Any other result code fails the
-// sign-in, as a cancelled screen does.
+// starts the sign-in screen (OAuthActivity) for a result, which the activity forwards to
+// onActivityResult: request code TwitterAuthConfig.DEFAULT_AUTH_REQUEST_CODE, RESULT_OK, and the
+// screen's extras: "tk" token, "ts" secret, "user_id", "screen_name"; optionally the profile the
+// API would give for the user: "name", "email", "url", "description", "location",
+// "profile_image_url". Only then is there a session: it becomes the active one and the callback
+// gets it. Any other result code fails the sign-in, as a cancelled screen does.
 package com.twitter.sdk.android.core.identity;
 
 import android.app.Activity;
@@ -32,6 +31,7 @@ public class TwitterAuthClient {
             return;
         }
         pending = callback;
+        activity.startActivityForResult(new Intent(activity, OAuthActivity.class), getRequestCode());
     }
 
     public int getRequestCode() {

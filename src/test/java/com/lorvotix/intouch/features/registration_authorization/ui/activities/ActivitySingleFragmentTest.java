@@ -24,7 +24,7 @@ import com.lorvotix.intouch.features.registration_authorization.ui.fragments.Fra
 import com.lorvotix.intouch.features.start.ActivityStart;
 import com.lorvotix.intouch.utils.preferences.ShowappPreferences;
 import com.lorvotix.sdk.social.base.SocialType;
-import com.twitter.sdk.android.core.TwitterAuthConfig;
+import com.twitter.sdk.android.core.identity.OAuthActivity;
 
 import org.junit.Test;
 
@@ -185,21 +185,16 @@ public class ActivitySingleFragmentTest extends AppTest {
         return screen;
     }
 
-    /**
-     * Taps the Twitter button, then hands in what Twitter's sign-in screen gives back to the
-     * activity. The app asks the SDK to sign in on a background thread and the SDK drops a result
-     * it isn't yet waiting for, so the result is handed in until the app moves on.
-     */
+    /** Taps the Twitter button, then finishes Twitter's sign-in screen with what it gives back. */
     private void signInWithTwitter(ActivitySingleFragment screen) {
         screen.findViewById(R.id.tw_login).performClick();
+        Intent signInScreen = nextStartedActivity();
+        assertEquals(OAuthActivity.class.getName(), signInScreen.getComponent().getClassName());
         Intent signedIn = new Intent()
                 .putExtra("tk", "tw-token").putExtra("ts", "tw-secret")
                 .putExtra("user_id", 42L).putExtra("screen_name", "eve_tw")
                 .putExtra("name", "Eve").putExtra("profile_image_url", "https://example.com/eve_normal.png");
-        waitFor(() -> {
-            screen.onActivityResult(TwitterAuthConfig.DEFAULT_AUTH_REQUEST_CODE, Activity.RESULT_OK, signedIn);
-            return shadowOf(app).peekNextStartedActivity() != null;
-        });
+        shadowOf(screen).receiveResult(signInScreen, Activity.RESULT_OK, signedIn);
     }
 
     private static void type(Activity screen, int id, String text) {
