@@ -1,7 +1,5 @@
 package com.lorvotix.intouch.features.discover.ui.fragments;
 
-import static org.junit.Assert.assertFalse;
-
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.EditText;
@@ -36,9 +34,9 @@ public class FragmentDiscoverSearchTest extends DiscoverAppTest {
 
     @Test
     public void findsEventsUsersAndTags() {
+        // Before the search the page lists the top events, both of them.
         search("jazz");
-        waitFor(() -> shows(page(0), "Jazz night"));
-        assertFalse(shows(page(0), "Chess club"));
+        waitFor(() -> shows(page(0), "Jazz night") && !shows(page(0), "Chess club"));
 
         selectTab(1);
         search("marta");
