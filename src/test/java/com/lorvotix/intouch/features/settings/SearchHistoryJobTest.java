@@ -41,7 +41,7 @@ public class SearchHistoryJobTest extends TwoUsersAppTest {
         waitFor(() -> main.findViewById(R.id.btn_clear_contacts_search_history) != null);
         main.findViewById(R.id.btn_clear_contacts_search_history).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.button_positive).performClick();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.btn_yes)).performClick();
 
         waitFor(() -> searchHistory().isEmpty());
     }

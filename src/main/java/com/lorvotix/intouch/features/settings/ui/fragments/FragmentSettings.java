@@ -241,8 +241,8 @@ public class FragmentSettings extends BaseFragment implements PresenterSettingsA
         // cleared only after the positive button.
         DialogConfirmation dialogConfirmation = DialogConfirmation.makeDialog(getString(R.string.dialog_clear_search_history_title),
                 getString(R.string.dialog_clear_search_history_message),
-                R.string.btn_yes,
-                R.string.btn_cancel);
+                R.string.btn_cancel,
+                R.string.btn_yes);
         dialogConfirmation.setOnButtonClickListener(new DialogButtonClickListener() {
             @Override
             public void onPositiveButtonClicked() {
