@@ -37,6 +37,7 @@ public class PresenterLoginView extends BaseLcePresenter<PresenterLoginView.View
             }
         } else if (isBlockedUserException(throwable)){
             if(hasViewAttached()) {
+                getView().hideProgress();
                 getView().onBlocked();
             }
         } else {

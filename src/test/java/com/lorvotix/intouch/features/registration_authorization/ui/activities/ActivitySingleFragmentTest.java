@@ -27,6 +27,7 @@ import com.lorvotix.sdk.social.base.SocialType;
 import com.twitter.sdk.android.core.TwitterAuthConfig;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Sign-up, log-in, password reset and social sign-in on the auth screens, against the backend stand-in. */
 public class ActivitySingleFragmentTest extends AppTest {
@@ -153,6 +154,8 @@ public class ActivitySingleFragmentTest extends AppTest {
 
         waitFor(() -> screen.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FragmentAuthorizationBlockedUser);
         assertTrue(screen.findViewById(R.id.buttonMailAdministrator).isShown());
+        // The "Signing in…" dialog is gone, so the notice's button can be reached.
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
