@@ -106,11 +106,13 @@ public class JobLocationTracking extends BaseJob {
         return locationBean.getUpdatedLocation(prepareLocationRequest())
                            .observeOn(Schedulers.io())
                            .filter(location -> location != null)
-                           .doOnNext(this::updateLocationData)
                            .flatMap(location -> {
+                               // Decided before this fix is stored and stamped with the time.
+                               boolean eventsAround = shouldPrepareNotificationAboutEventsAround();
+                               updateLocationData(location);
                                Observable<ModelDataToCheckin> eventsToCheckin =
                                        prepareEventsToAutoCheckinRequest(location, MAX_CHECKIN_RADIUS);
-                               if (shouldPrepareNotificationAboutEventsAround()) {
+                               if (eventsAround) {
                                    Log.i("JOB_LOCATION",
                                            "shouldPrepareEventsAroundNotification, load events around and events for checkin, location: " +
                                            location);
@@ -199,8 +201,9 @@ public class JobLocationTracking extends BaseJob {
     }
 
     /**
-     * True only when the interval has passed and the last two fixes are no more than 300 apart, or
-     * there is no earlier fix. Example: fixes 250 apart give true, and fixes 400 apart give false.
+     * True only when the interval has passed since the last stored fix and the last two stored
+     * fixes are no more than 300 apart, or only one fix is stored; false before any fix is stored.
+     * Example: fixes 250 apart give true, and fixes 400 apart give false.
      */
     private boolean shouldPrepareNotificationAboutEventsAround() {
         try (Realm realmDb = Realm.getInstance(AbstractDao.rawRealmConfiguration())) {

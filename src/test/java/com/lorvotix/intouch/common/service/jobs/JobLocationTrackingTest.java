@@ -15,6 +15,7 @@ import android.location.LocationManager;
 import com.birbit.android.jobqueue.JobManager;
 import com.birbit.android.jobqueue.Params;
 import com.lorvotix.intouch.AppTest;
+import com.lorvotix.intouch.R;
 import com.lorvotix.intouch.common.application.dagger.modules.JobSchedulerModule;
 import com.lorvotix.intouch.common.models.TokenPair;
 import com.lorvotix.intouch.common.network.RestApiBeanImpl;
@@ -24,8 +25,12 @@ import com.lorvotix.intouch.common.network.api.request.RequestLogin;
 import com.lorvotix.intouch.common.network.api.request.RequestRegister;
 import com.lorvotix.intouch.utils.preferences.ShowappPreferences;
 
+import java.time.Duration;
+
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowSystemClock;
 
 public class JobLocationTrackingTest extends AppTest {
 
@@ -48,11 +53,11 @@ public class JobLocationTrackingTest extends AppTest {
         return false;
     }
 
-    @Test
-    public void stayingNearAStartedEventIGoToChecksInThere() {
-        // A signed-in user (tokens kept as the log-in use case keeps them) going to an event
-        // that started an hour ago, here.
-        RestApiBeanImpl api = new RestApiBeanImpl(app);
+    /**
+     * A signed-in user (tokens kept as the log-in use case keeps them) going to an event that
+     * started an hour ago, here; returns the event's uuid.
+     */
+    private String signedInAtAStartedEvent(RestApiBeanImpl api) {
         api.register(new RequestRegister("geo@example.com", "geo", "secret123")).toBlocking().single();
         TokenPair tokens = api.logIn(new RequestLogin("geo@example.com", "secret123")).toBlocking().single().getData();
         new ShowappPreferences(app).saveTokens(tokens.getAccessToken(), tokens.getRefreshToken());
@@ -61,6 +66,13 @@ public class JobLocationTrackingTest extends AppTest {
                 .setStartDateTimestamp(now - 3_600_000).setEndDateTimestamp(now + 3_600_000)
                 .setEventGeoTitle("Old square").setCoordinates(LAT, LON).build()).toBlocking().single().getData();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        return eventUuid;
+    }
+
+    @Test
+    public void stayingNearAStartedEventIGoToChecksInThere() {
+        RestApiBeanImpl api = new RestApiBeanImpl(app);
+        String eventUuid = signedInAtAStartedEvent(api);
 
         // The queue the app configures runs the job (every 5 minutes); the device reports where
         // the user is. The first run remembers the events around, the next checks in at those
@@ -80,6 +92,30 @@ public class JobLocationTrackingTest extends AppTest {
         JobInfo next = system.getAllPendingJobs().get(0);
         assertEquals(ShowAppJobQueueServiceLollipop.class.getName(), next.getService().getClassName());
         assertEquals(5 * 60_000, next.getMinLatencyMillis());
+    }
+
+    /**
+     * The job reads the time with System.currentTimeMillis; with its package instrumented, that is
+     * Robolectric's clock, which the test moves on by 5 minutes between the runs. The title's count
+     * comes only from the events-around count request.
+     */
+    @Test
+    @Config(instrumentedPackages = "com.lorvotix.intouch.common.service.jobs")
+    public void runsFiveMinutesApartAtTheSamePlaceTellHowManyEventsAreAround() {
+        signedInAtAStartedEvent(new RestApiBeanImpl(app));
+        JobManager queue = new JobSchedulerModule().provideJobManager(app);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        queue.addJobInBackground(new JobLocationTracking(new Params(0).requireNetwork()));
+        waitFor(() -> reportHere(locations) && checkedInNotificationShown(notifications));
+
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(5));
+        queue.addJobInBackground(new JobLocationTracking(new Params(0).requireNetwork()));
+
+        waitFor(() -> reportHere(locations) && notifications.getNotification(544) != null);
+        queue.stop();
+        assertEquals(app.getString(R.string.notification_event_nearby_title, 1),
+                shadowOf(notifications.getNotification(544)).getContentTitle().toString());
     }
 
     private static boolean reportHere(LocationManager locations) {
