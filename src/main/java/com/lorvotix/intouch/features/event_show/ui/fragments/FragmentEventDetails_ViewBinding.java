@@ -4,6 +4,7 @@ import android.support.annotation.UiThread;
 import android.support.design.widget.AppbarLayoutWithScrimColor;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.FloatingActionButton;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -30,6 +31,7 @@ public class FragmentEventDetails_ViewBinding implements Unbinder {
   private FragmentEventDetails target;
 
   private View viewButtonMainMenu;
+  private View viewFabTakePhoto;
   private View viewEventGoingUsersWidget;
   private View viewMapImage;
   private View viewImgAuthorPhoto;
@@ -56,7 +58,15 @@ public class FragmentEventDetails_ViewBinding implements Unbinder {
     target.draweeCover = Utils.findRequiredViewAsType(source, R.id.cover, "field 'draweeCover'", BoundedDraweeView.class);
     target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appbarLayout, "field 'appBarLayout'", AppbarLayoutWithScrimColor.class);
     target.widgetLastComments = Utils.findRequiredViewAsType(source, R.id.btnWriteComment, "field 'widgetLastComments'", WidgetLastComments.class);
-    target.buttonTakePhoto = Utils.findRequiredViewAsType(source, R.id.fabTakePhoto, "field 'buttonTakePhoto'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.fabTakePhoto, "field 'buttonTakePhoto' and method 'onTakePhotoButtonTouched'");
+    target.buttonTakePhoto = Utils.castView(view, R.id.fabTakePhoto, "field 'buttonTakePhoto'", FloatingActionButton.class);
+    viewFabTakePhoto = view;
+    view.setOnTouchListener(new View.OnTouchListener() {
+      @Override
+      public boolean onTouch(View p0, MotionEvent p1) {
+        return target.onTakePhotoButtonTouched(p0, p1);
+      }
+    });
     target.textEventName = Utils.findRequiredViewAsType(source, R.id.eventName, "field 'textEventName'", CustomFontTextView.class);
     target.textAgeRatingAndPrivacyStatus = Utils.findRequiredViewAsType(source, R.id.eventAgeAndPrivacyStatus, "field 'textAgeRatingAndPrivacyStatus'", CustomFontTextView.class);
     target.widgetButtons = Utils.findRequiredViewAsType(source, R.id.statusButtons, "field 'widgetButtons'", WidgetEventDetailsButtonBar.class);
@@ -160,6 +170,8 @@ public class FragmentEventDetails_ViewBinding implements Unbinder {
 
     viewButtonMainMenu.setOnClickListener(null);
     viewButtonMainMenu = null;
+    viewFabTakePhoto.setOnTouchListener(null);
+    viewFabTakePhoto = null;
     viewEventGoingUsersWidget.setOnClickListener(null);
     viewEventGoingUsersWidget = null;
     viewMapImage.setOnClickListener(null);
