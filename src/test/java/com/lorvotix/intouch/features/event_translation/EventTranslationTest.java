@@ -23,6 +23,7 @@ import com.lorvotix.intouch.features.event_show.interactors.UseCaseGetEventDetai
 import com.lorvotix.intouch.features.event_translation.interactors.UseCaseAddImageToTranslation;
 import com.lorvotix.intouch.features.event_translation.presenter.PresenterEventTranslationItem;
 import com.lorvotix.intouch.features.event_translation.presenter.PresenterEventTranslationView;
+import com.lorvotix.intouch.features.main_content.ActivityMainContent;
 import com.lorvotix.intouch.features.registration_authorization.interactors.UseCaseSignUp;
 
 import android.content.Context;
@@ -30,6 +31,9 @@ import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import java.io.File;
 import java.io.InputStream;
@@ -144,16 +148,7 @@ public class EventTranslationTest extends AppTest {
     /** J22: the carousel shows the event's items; they are viewed, liked, unliked and deleted. */
     @Test
     public void theCarouselShowsItemsThatAreViewedLikedAndDeleted() {
-        UseCaseAddImageToTranslation upload = new UseCaseAddImageToTranslation();
-        upload.setRequestData(event, photoFileOrFail(), 0, null);
-        boolean[] uploaded = new boolean[1];
-        upload.execute(new DefaultSubscriber<Object>() {
-            @Override
-            public void onNext(Object o) {
-                uploaded[0] = true;
-            }
-        });
-        waitFor(() -> uploaded[0]);
+        uploadPhoto();
 
         Recorder<PresenterEventTranslationView.View> carouselView = new Recorder<>(PresenterEventTranslationView.View.class);
         PresenterEventTranslationView translation = new PresenterEventTranslationView();
@@ -189,6 +184,40 @@ public class EventTranslationTest extends AppTest {
         translation.removeItem(item);
         waitFor(() -> carouselView.calls.containsKey("onMediaWasRemovedFromTranslation") && items.isEmpty());
         waitFor(() -> carousel().isEmpty());
+    }
+
+    /** J22: a new photo opens in the carousel, and a tap on its heart likes it on the backend. */
+    @Test
+    public void aNewPhotoOpensInTheCarouselAndItsLikeReachesTheBackend() {
+        uploadPhoto();
+        ActivityMainContent main = openMainScreen();
+        main.showNewContent(event, carousel().get(0).getUuid(), 0);
+        waitFor(() -> {
+            View like = main.findViewById(R.id.base_event_translation_fragment_button_like);
+            return like != null && like.isShown() && like.isEnabled();
+        });
+
+        // The heart is the like button's start drawable.
+        View like = main.findViewById(R.id.base_event_translation_fragment_button_like);
+        long now = SystemClock.uptimeMillis();
+        like.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        like.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+
+        waitFor(() -> carousel().get(0).isLiked());
+    }
+
+    /** Adds a photo to the event's carousel through the app's use case. */
+    private void uploadPhoto() {
+        UseCaseAddImageToTranslation upload = new UseCaseAddImageToTranslation();
+        upload.setRequestData(event, photoFileOrFail(), 0, null);
+        boolean[] uploaded = new boolean[1];
+        upload.execute(new DefaultSubscriber<Object>() {
+            @Override
+            public void onNext(Object o) {
+                uploaded[0] = true;
+            }
+        });
+        waitFor(() -> uploaded[0]);
     }
 
     /** The event's carousel as the backend serves it to the app. */
