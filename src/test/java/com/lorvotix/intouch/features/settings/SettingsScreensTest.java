@@ -68,6 +68,17 @@ public class SettingsScreensTest extends SignedInAppTest {
     }
 
     @Test
+    public void eachSocialNetworksRowNamesItsNetworkWhereAFingerTapsIt() {
+        ActivityMainContent main = mainContent();
+        main.connectSocialNetwork();
+        waitFor(() -> main.findViewById(R.id.holder_vk) != null);
+
+        assertTrue(shows(main.findViewById(R.id.holder_facebook), "Connect Facebook"));
+        assertTrue(shows(main.findViewById(R.id.holder_twitter), "Connect Twitter"));
+        assertTrue(shows(main.findViewById(R.id.holder_vk), "Connect VK"));
+    }
+
+    @Test
     public void aSocialNetworkIsLinkedAndUnlinked() {
         signUpAndLogIn("alice");
         UseCaseAddSocialNetwork link = new UseCaseAddSocialNetwork();
