@@ -56,15 +56,35 @@ public class SettingsScreensTest extends SignedInAppTest {
 
     @Test
     public void aChosenLanguageIsTheOneTheAppUsesAndSendsTheBackend() {
-        ActivityMainContent main = mainContent();
-        main.showLocaleSelection(60);
-        waitFor(() -> main.findViewById(R.id.rb_language_ru) != null);
-
-        main.findViewById(R.id.rb_language_ru).performClick();
+        chooseLanguage(mainContent(), R.id.rb_language_ru);
 
         assertEquals("ru", LocaleHelper.getPreferredLanguage(app));
         serverSettings();
         assertEquals("ru", server.backend.lastLanguage());
+    }
+
+    @Test
+    public void theAppsTextsFollowTheChosenLanguage() {
+        chooseLanguage(mainContent(), R.id.rb_language_ru);
+        ActivityMainContent russian = openMainScreen();
+        waitFor(() -> shows(russian, "Лента"));
+
+        chooseLanguage(russian, R.id.rb_language_ar);
+        ActivityMainContent arabic = openMainScreen();
+        waitFor(() -> shows(arabic, "الموجز"));
+        assertEquals(View.LAYOUT_DIRECTION_RTL, arabic.getWindow().getDecorView().getLayoutDirection());
+
+        chooseLanguage(arabic, R.id.rb_language_en);
+        ActivityMainContent english = openMainScreen();
+        waitFor(() -> shows(english, "Feed"));
+        assertEquals(View.LAYOUT_DIRECTION_LTR, english.getWindow().getDecorView().getLayoutDirection());
+    }
+
+    /** Picks the language on the settings language screen, as the user does. */
+    private static void chooseLanguage(ActivityMainContent main, int languageButton) {
+        main.showLocaleSelection(60);
+        waitFor(() -> main.findViewById(languageButton) != null);
+        main.findViewById(languageButton).performClick();
     }
 
     @Test
