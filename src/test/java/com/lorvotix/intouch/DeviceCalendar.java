@@ -20,10 +20,10 @@ import org.robolectric.Robolectric;
 
 /**
  * The device's calendar provider, part of the device and not of the app: Robolectric registers
- * none, so the start example registers this one. It keeps in memory two calendars the user can
- * write to and the events put into them, and answers what the app asks: queries of the calendars
- * (or events), inserts of events and deletes of events. Selections are "column = ?" terms joined
- * by AND, as the app sends them.
+ * none, so the start example (and the calendars test) registers this one. It keeps in memory
+ * two calendars the user can write to, a read-only one (holidays) and the events put into them,
+ * and answers what the app asks: queries of the calendars (or events), inserts of events and
+ * deletes of events. Selections are "column = ?" terms joined by AND, as the app sends them.
  */
 public class DeviceCalendar extends ContentProvider {
 
@@ -40,10 +40,12 @@ public class DeviceCalendar extends ContentProvider {
     public boolean onCreate() {
         addCalendar(1, "personal", "Personal");
         addCalendar(2, "work", "Work");
+        addCalendar(3, "holidays", "Holidays").put(CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL,
+                CalendarContract.Calendars.CAL_ACCESS_READ);
         return true;
     }
 
-    private void addCalendar(long id, String name, String displayName) {
+    private ContentValues addCalendar(long id, String name, String displayName) {
         ContentValues calendar = new ContentValues();
         calendar.put(CalendarContract.Calendars._ID, id);
         calendar.put(CalendarContract.Calendars.NAME, name);
@@ -51,6 +53,7 @@ public class DeviceCalendar extends ContentProvider {
         calendar.put(CalendarContract.Calendars.VISIBLE, 1);
         calendar.put(CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL, CalendarContract.Calendars.CAL_ACCESS_OWNER);
         rows(Uri.parse("content://" + CalendarContract.AUTHORITY + "/calendars")).add(calendar);
+        return calendar;
     }
 
     @Override

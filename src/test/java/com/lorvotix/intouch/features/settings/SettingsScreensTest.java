@@ -5,16 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.CalendarContract;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.lorvotix.intouch.DeviceCalendar;
 import com.lorvotix.intouch.R;
 import com.lorvotix.intouch.common.interactors.base.ResponseWrapper;
 import com.lorvotix.intouch.features.calendars.interactor.UseCaseLoadCalendars;
@@ -27,10 +22,11 @@ import com.lorvotix.intouch.common.interactors.social.UseCaseAddSocialNetwork;
 import com.lorvotix.intouch.common.models.UserCalendar;
 import com.lorvotix.sdk.social.base.SocialType;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** Settings J34, J35, J37 and J39, from the screens the settings menu opens. */
 public class SettingsScreensTest extends SignedInAppTest {
@@ -115,10 +111,11 @@ public class SettingsScreensTest extends SignedInAppTest {
     public void theDevicesWritableCalendarsAreListedAndOneIsChosen() {
         signUpAndLogIn("alice");
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
-        Robolectric.setupContentProvider(DeviceCalendars.class, CalendarContract.AUTHORITY);
+        // Two calendars the user can write to, and one read-only that the screen leaves out.
+        DeviceCalendar.register();
         ActivitySettingsCalendars screen = launch(ActivitySettingsCalendars.class, ActivitySettingsCalendars.createIntent(app));
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.calendars_list);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
@@ -128,45 +125,8 @@ public class SettingsScreensTest extends SignedInAppTest {
         waitFor(() -> {
             @SuppressWarnings("unchecked")
             List<UserCalendar> stored = (List<UserCalendar>) ((ResponseWrapper) run(new UseCaseLoadCalendars())).response;
-            return stored.size() == 1 && stored.get(0).isEnabled() && "Personal".equals(stored.get(0).getDisplayName());
+            return stored.stream().filter(UserCalendar::isEnabled).map(UserCalendar::getDisplayName)
+                    .collect(Collectors.toList()).equals(Collections.singletonList("Personal"));
         });
-    }
-
-    /** The device's calendar provider: one calendar the user can write to, one read-only. */
-    public static class DeviceCalendars extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{CalendarContract.Calendars._ID,
-                    CalendarContract.Calendars.NAME, CalendarContract.Calendars.CALENDAR_DISPLAY_NAME,
-                    CalendarContract.Calendars.VISIBLE, CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL});
-            cursor.addRow(new Object[]{1L, "personal", "Personal", "1", CalendarContract.Calendars.CAL_ACCESS_OWNER});
-            cursor.addRow(new Object[]{2L, "holidays", "Holidays", "1", CalendarContract.Calendars.CAL_ACCESS_READ});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
     }
 }
