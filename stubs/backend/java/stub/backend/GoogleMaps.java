@@ -3,8 +3,11 @@
  * pl.charmas.android.reactivelocation.observables.network.LocationRestApi calls: under /maps/api/
  * of the same server, place/nearbysearch/json, place/details/json and geocode/json answer from the
  * shipped places.tsv and cities.tsv, in the reply shapes of the tree's pl.charmas response and
- * entity classes (plus "status" as Google sends it). place/photo and staticmap answer with a
- * small generated PNG so the app's image links resolve.
+ * entity classes (plus "status" as Google sends it). place/autocomplete/json answers the Places
+ * SDK stand-in's autocomplete (ReactiveLocationProvider.getPlaceAutocompletePredictions) in the
+ * web service's shape. Every place id handed out (places, their street addresses, cities,
+ * countries) resolves in place/details. place/photo and staticmap answer with a small generated
+ * PNG so the app's image links resolve.
  */
 package stub.backend;
 
@@ -42,6 +45,7 @@ public class GoogleMaps {
 
     void routes(BackendServer s) {
         s.route("GET", "maps/api/place/nearbysearch/json", this::nearby);
+        s.route("GET", "maps/api/place/autocomplete/json", this::autocomplete);
         s.route("GET", "maps/api/place/details/json", this::details);
         s.route("GET", "maps/api/geocode/json", this::geocode);
         s.route("GET", "maps/api/place/photo", r -> image(r.q("photoreference"), r.q("maxwidth"), r.q("maxheight")));
@@ -92,32 +96,91 @@ public class GoogleMaps {
         return reply("results", out, out.isEmpty());
     }
 
-    private Object details(Req r) {
-        String id = r.q("placeid");
-        for (String[] p : places) {
-            if (p[0].equals(id)) {
-                Map<String, Object> o = placeJson(p);
-                o.put("formatted_address", p[2]);
-                return new Plain(m("result", o, "status", "OK"));
-            }
-        }
-        return new Plain(m("status", "NOT_FOUND"));
+    private static String lang(Req r) {
+        String lang = r.q("language");
+        return lang == null ? "en" : lang.split("[-_]")[0];
     }
 
-    private Object geocode(Req r) {
-        double[] at = latLng(r.q("latlng"));
-        if (at == null) return invalid();
-        String lang = r.q("language");
-        List<Map<String, Object>> out = new ArrayList<>();
+    private static String countryName(String code, String lang) {
+        return new Locale("", code).getDisplayCountry(new Locale(lang));
+    }
+
+    /** The city within 60 km of the point that is nearest to it, or null. */
+    private String[] cityNear(double lat, double lng) {
         String[] city = null;
         double cityD = 60000;
         for (String[] c : cities) {
-            double d = distanceMeters(at[0], at[1], Double.parseDouble(c[1]), Double.parseDouble(c[2]));
+            double d = distanceMeters(lat, lng, Double.parseDouble(c[1]), Double.parseDouble(c[2]));
             if (d <= cityD) {
                 cityD = d;
                 city = c;
             }
         }
+        return city;
+    }
+
+    /** A place's street address (its vicinity), as geocode names it: the place's id plus "-address". */
+    private Map<String, Object> addressJson(String[] place, String lang) {
+        double lat = Double.parseDouble(place[3]), lng = Double.parseDouble(place[4]);
+        String[] city = cityNear(lat, lng);
+        String id = place[0] + "-address";
+        return m("id", Integer.toHexString(id.hashCode()), "place_id", id, "name", place[2].split(",")[0],
+                "vicinity", place[2], "formatted_address", place[2] + (city != null ? ", " + countryName(city[3], lang) : ""),
+                "geometry", geometry(lat, lng), "types", Collections.singletonList("street_address"));
+    }
+
+    private static Map<String, Object> localityJson(String[] city, String lang) {
+        String id = "stub-locality-" + city[0];
+        String name = Backend.cityName(city, lang);
+        return m("id", Integer.toHexString(id.hashCode()), "place_id", id, "name", name, "vicinity", name,
+                "formatted_address", name + ", " + countryName(city[3], lang),
+                "geometry", geometry(Double.parseDouble(city[1]), Double.parseDouble(city[2])),
+                "types", Arrays.asList("locality", "political"));
+    }
+
+    /** A country, placed at its most populous city of the list; null for a country the list lacks. */
+    private Map<String, Object> countryJson(String code, String lang) {
+        String[] biggest = null;
+        for (String[] c : cities) {
+            if (c[3].equals(code) && (biggest == null || Long.parseLong(c[4]) > Long.parseLong(biggest[4]))) biggest = c;
+        }
+        if (biggest == null) return null;
+        String id = "stub-country-" + code;
+        String name = countryName(code, lang);
+        return m("id", Integer.toHexString(id.hashCode()), "place_id", id, "name", name, "vicinity", name,
+                "formatted_address", name,
+                "geometry", geometry(Double.parseDouble(biggest[1]), Double.parseDouble(biggest[2])),
+                "types", Arrays.asList("country", "political"));
+    }
+
+    /** The details of any id this service hands out: a place, a place's address, a city or a country. */
+    private Map<String, Object> resolve(String id, String lang) {
+        if (id == null) return null;
+        for (String[] p : places) {
+            if (p[0].equals(id)) {
+                Map<String, Object> o = placeJson(p);
+                o.put("formatted_address", p[2]);
+                return o;
+            }
+            if ((p[0] + "-address").equals(id)) return addressJson(p, lang);
+        }
+        for (String[] c : cities) {
+            if (("stub-locality-" + c[0]).equals(id)) return localityJson(c, lang);
+        }
+        return id.startsWith("stub-country-") ? countryJson(id.substring("stub-country-".length()), lang) : null;
+    }
+
+    private Object details(Req r) {
+        Map<String, Object> o = resolve(r.q("placeid"), lang(r));
+        return o == null ? new Plain(m("status", "NOT_FOUND")) : new Plain(m("result", o, "status", "OK"));
+    }
+
+    private Object geocode(Req r) {
+        double[] at = latLng(r.q("latlng"));
+        if (at == null) return invalid();
+        String lang = lang(r);
+        List<Map<String, Object>> out = new ArrayList<>();
+        String[] city = cityNear(at[0], at[1]);
         String[] place = null;
         double placeD = 200;
         for (String[] p : places) {
@@ -127,23 +190,65 @@ public class GoogleMaps {
                 place = p;
             }
         }
-        String country = city == null ? null
-                : new Locale("", city[3]).getDisplayCountry(new Locale(lang == null ? "en" : lang.split("[-_]")[0]));
-        if (place != null) {
-            out.add(m("place_id", place[0] + "-address", "formatted_address", place[2] + (country != null ? ", " + country : ""),
-                    "geometry", geometry(Double.parseDouble(place[3]), Double.parseDouble(place[4])),
-                    "types", Collections.singletonList("street_address")));
-        }
+        if (place != null) out.add(addressJson(place, lang));
         if (city != null) {
-            String name = Backend.cityName(city, lang == null ? null : lang.split("[-_]")[0]);
-            out.add(m("place_id", "stub-locality-" + city[0], "formatted_address", name + ", " + country,
-                    "geometry", geometry(Double.parseDouble(city[1]), Double.parseDouble(city[2])),
-                    "types", Arrays.asList("locality", "political")));
-            out.add(m("place_id", "stub-country-" + city[3], "formatted_address", country,
-                    "geometry", geometry(Double.parseDouble(city[1]), Double.parseDouble(city[2])),
-                    "types", Arrays.asList("country", "political")));
+            out.add(localityJson(city, lang));
+            out.add(countryJson(city[3], lang));
         }
         return reply("results", out, out.isEmpty());
+    }
+
+    /**
+     * Place autocomplete: the places and cities whose description has, for every typed word, a
+     * word that starts with it; those inside the locationbias rectangle
+     * ("rectangle:south,west|north,east") come first, and at most five, as Google answers.
+     */
+    private Object autocomplete(Req r) {
+        String input = r.q("input");
+        if (input == null || input.trim().isEmpty()) {
+            return new Plain(m("predictions", Collections.emptyList(), "status", "INVALID_REQUEST"));
+        }
+        String lang = lang(r);
+        String[] typed = words(input);
+        double[] box = null;
+        String bias = r.q("locationbias");
+        if (bias != null && bias.startsWith("rectangle:") && bias.contains("|")) {
+            double[] sw = latLng(bias.substring("rectangle:".length(), bias.indexOf('|')));
+            double[] ne = latLng(bias.substring(bias.indexOf('|') + 1));
+            if (sw != null && ne != null) box = new double[]{sw[0], sw[1], ne[0], ne[1]};
+        }
+        List<Map<String, Object>> inside = new ArrayList<>();
+        List<Map<String, Object>> outside = new ArrayList<>();
+        for (String[] p : places) {
+            predict(p[0], p[1], p[2], Arrays.asList(p[5].split(",")), Double.parseDouble(p[3]),
+                    Double.parseDouble(p[4]), typed, box, inside, outside);
+        }
+        for (String[] c : cities) {
+            predict("stub-locality-" + c[0], Backend.cityName(c, lang), countryName(c[3], lang),
+                    Arrays.asList("locality", "political"), Double.parseDouble(c[1]), Double.parseDouble(c[2]),
+                    typed, box, inside, outside);
+        }
+        inside.addAll(outside);
+        List<Map<String, Object>> out = new ArrayList<>(inside.subList(0, Math.min(5, inside.size())));
+        return new Plain(m("predictions", out, "status", out.isEmpty() ? "ZERO_RESULTS" : "OK"));
+    }
+
+    private static void predict(String id, String main, String secondary, List<String> types, double lat, double lng,
+                                String[] typed, double[] box, List<Map<String, Object>> inside,
+                                List<Map<String, Object>> outside) {
+        String description = main + ", " + secondary;
+        List<String> words = Arrays.asList(words(description));
+        for (String t : typed) {
+            if (words.stream().noneMatch(w -> w.startsWith(t))) return;
+        }
+        boolean in = box != null && lat >= box[0] && lat <= box[2]
+                && (box[1] <= box[3] ? lng >= box[1] && lng <= box[3] : lng >= box[1] || lng <= box[3]);
+        (in ? inside : outside).add(m("description", description, "place_id", id,
+                "structured_formatting", m("main_text", main, "secondary_text", secondary), "types", types));
+    }
+
+    private static String[] words(String text) {
+        return text.toLowerCase(Locale.ROOT).trim().split("[^\\p{L}\\p{N}]+");
     }
 
     private Object staticMap(Req r) {

@@ -1,9 +1,8 @@
 // Replacement for pl.charmas ReactiveLocationProvider (the library is not served; the tree holds
 // only the parts it changed): locations come from Android's LocationManager instead of Google
 // Play services' fused provider, the Google Maps web service calls go through the tree's own
-// observables (observables/geocode) and LocationRestApi, and the Places SDK lookups it offered are
-// answered as the plain stand-in of that SDK allows (see getPlaceById and
-// getPlaceAutocompletePredictions).
+// observables (observables/geocode) and LocationRestApi, and the Places SDK lookups it offered
+// (getPlaceById, getPlaceAutocompletePredictions) are answered by that web service too.
 package pl.charmas.android.reactivelocation;
 
 import android.content.Context;
@@ -14,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
+import android.text.style.CharacterStyle;
 
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
@@ -25,15 +25,20 @@ import com.google.android.gms.location.places.Place;
 import com.google.android.gms.location.places.PlaceBuffer;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lorvotix.intouch.utils.preferences.TestPrefs;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import pl.charmas.android.reactivelocation.observables.geocode.PlaceInfoGoogleApiObservable;
 import pl.charmas.android.reactivelocation.observables.geocode.PlacesAroundGoogleApiObservable;
 import pl.charmas.android.reactivelocation.observables.models.entity.EntityGoogleAddress;
@@ -225,21 +230,91 @@ public class ReactiveLocationProvider {
     }
 
     /**
-     * The Places SDK's autocomplete has no counterpart in the web service calls the app makes,
-     * so it answers with an empty buffer whose status says the API is not available (callers
-     * check the status and drop it).
+     * The Places SDK's autocomplete is answered by the web service's place autocomplete, whose
+     * place ids are those of place details, so a chosen prediction goes on through getPlaceById.
+     * The bounds bias the answer as they did in the SDK; the SDK carried its own key, so none is
+     * sent (the app passes no filter). As with the SDK, a failed request gives a buffer whose
+     * status says why, not an error.
      */
-    public Observable<AutocompletePredictionBuffer> getPlaceAutocompletePredictions(String query, LatLngBounds bounds,
+    public Observable<AutocompletePredictionBuffer> getPlaceAutocompletePredictions(final String query,
+                                                                                   final LatLngBounds bounds,
                                                                                    AutocompleteFilter filter) {
-        return Observable.just(new AutocompletePredictionBuffer(
-                new Status(CommonStatusCodes.API_NOT_CONNECTED, "Places autocomplete is not available here"),
-                Collections.<AutocompletePrediction>emptyList()));
+        return Observable.fromCallable(() -> {
+            if (!isInternetConnectionAvailable()) {
+                return new AutocompletePredictionBuffer(new Status(CommonStatusCodes.NETWORK_ERROR, "Network not available"),
+                        Collections.<AutocompletePrediction>emptyList());
+            }
+            HttpUrl.Builder url = HttpUrl.parse(googleApiBaseUrl(ctx)).resolve("place/autocomplete/json").newBuilder()
+                    .addQueryParameter("input", query)
+                    .addQueryParameter("language", Locale.getDefault().getLanguage());
+            if (bounds != null) {
+                // The "|" encoded, as a URI's query may not hold it bare.
+                url.addEncodedQueryParameter("locationbias", "rectangle:" + bounds.southwest.latitude + ","
+                        + bounds.southwest.longitude + "%7C" + bounds.northeast.latitude + "," + bounds.northeast.longitude);
+            }
+            try (okhttp3.Response response = new OkHttpClient().newCall(new Request.Builder().url(url.build()).build()).execute()) {
+                JsonObject body = response.isSuccessful()
+                        ? new JsonParser().parse(response.body().string()).getAsJsonObject() : null;
+                String status = body != null ? body.get("status").getAsString() : "HTTP " + response.code();
+                if (!"OK".equals(status) && !"ZERO_RESULTS".equals(status)) {
+                    return new AutocompletePredictionBuffer(new Status(CommonStatusCodes.ERROR, "autocomplete answered " + status),
+                            Collections.<AutocompletePrediction>emptyList());
+                }
+                List<AutocompletePrediction> predictions = new ArrayList<>();
+                for (JsonElement prediction : body.getAsJsonArray("predictions")) {
+                    predictions.add(new WebPrediction(prediction.getAsJsonObject()));
+                }
+                return new AutocompletePredictionBuffer(new Status(CommonStatusCodes.SUCCESS), predictions);
+            } catch (IOException e) {
+                return new AutocompletePredictionBuffer(new Status(CommonStatusCodes.NETWORK_ERROR, e.getMessage()),
+                        Collections.<AutocompletePrediction>emptyList());
+            }
+        });
     }
 
     private boolean isInternetConnectionAvailable() {
         ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm.getActiveNetworkInfo();
         return info != null && info.isConnectedOrConnecting();
+    }
+
+    /**
+     * A prediction of the web service's autocomplete answer: its description is the full text,
+     * its structured formatting the primary and secondary texts.
+     */
+    private static final class WebPrediction implements AutocompletePrediction {
+        private final String placeId;
+        private final String fullText;
+        private final String primaryText;
+        private final String secondaryText;
+
+        WebPrediction(JsonObject prediction) {
+            JsonObject formatting = prediction.getAsJsonObject("structured_formatting");
+            placeId = prediction.get("place_id").getAsString();
+            fullText = prediction.get("description").getAsString();
+            primaryText = formatting.get("main_text").getAsString();
+            secondaryText = formatting.get("secondary_text").getAsString();
+        }
+
+        @Override
+        public String getPlaceId() {
+            return placeId;
+        }
+
+        @Override
+        public CharSequence getFullText(CharacterStyle matchStyle) {
+            return fullText;
+        }
+
+        @Override
+        public CharSequence getPrimaryText(CharacterStyle matchStyle) {
+            return primaryText;
+        }
+
+        @Override
+        public CharSequence getSecondaryText(CharacterStyle matchStyle) {
+            return secondaryText;
+        }
     }
 
     /**

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 
 import com.lorvotix.intouch.R;
 import com.lorvotix.intouch.common.models.ModelMapAddressInfo;
@@ -15,8 +16,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J16: on the select-location map a tapped point is named by the Maps web service (the backend
- * stand-in's) and handed back as the chosen location.
+ * J16: on the select-location map a tapped point, or a place picked from the suggestions for a
+ * typed name, is named by the Maps web service (the backend stand-in's) and handed back as the
+ * chosen location.
  */
 public class ActivityDiscoverSelectLocationTest extends DiscoverAppTest {
 
@@ -45,5 +47,31 @@ public class ActivityDiscoverSelectLocationTest extends DiscoverAppTest {
         assertEquals("Berlin, Germany", chosen.name);
         assertEquals(52.50, chosen.latLng.latitude, 0.01);
         assertEquals(13.45, chosen.latLng.longitude, 0.01);
+    }
+
+    @Test
+    public void aTypedPlaceIsSuggestedAndPicked() {
+        signUp("me@example.com", "meuser", PASSWORD);
+        logIn("me@example.com", PASSWORD);
+
+        ActivityDiscoverSelectLocation activity = launch(ActivityDiscoverSelectLocation.class,
+                ActivityDiscoverSelectLocation.createIntent(app, 52.50, 13.45));
+        AutoCompleteTextView search = (AutoCompleteTextView) activity.findViewById(R.id.text_search);
+        search.setText("Palace");
+        waitFor(() -> search.isPopupShowing() && search.getAdapter().getCount() > 0);
+        assertEquals("Palace Square, Dvortsovaya Ploshchad, Saint Petersburg", search.getAdapter().getItem(0).toString());
+        search.setListSelection(0);
+        search.performCompletion();
+        waitFor(() -> activity.findViewById(R.id.buttonDoneDiscoverSelectLocation).isShown()
+                && !activity.findViewById(R.id.progressBarUpdateContent).isShown());
+
+        activity.findViewById(R.id.buttonDoneDiscoverSelectLocation).performClick();
+
+        ShadowActivity shadow = shadowOf(activity);
+        waitFor(() -> shadow.getResultCode() == Activity.RESULT_OK);
+        ModelMapAddressInfo chosen = shadow.getResultIntent().getParcelableExtra("RESULT_SELECTED_ADDRESS_INFO");
+        assertEquals("Dvortsovaya Ploshchad, Saint Petersburg, Russia", chosen.name);
+        assertEquals(59.939, chosen.latLng.latitude, 0.001);
+        assertEquals(30.316, chosen.latLng.longitude, 0.001);
     }
 }
