@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -927,11 +928,27 @@ public class Backend {
         for (User s : subscribersOf(from)) activity(s, action, from, e, details);
     }
 
+    /**
+     * The activities, newest first. Those of one day with the same action on the same thing (the
+     * same event and details: two new followers, two likes of one photo) make one entry, which
+     * lists every user who did it (newest first) in userDetails, as the app shows them together.
+     */
     private Object notifications(Req r) {
         User me = me(r);
         List<Map<String, Object>> out = new ArrayList<>();
+        Map<List<Object>, List<Map<String, Object>>> groups = new HashMap<>();
         for (Map<String, Object> a : me.activities) {
             User from = users.get((String) a.get("userId"));
+            long date = (Long) a.get("date");
+            List<Object> group = Arrays.asList(a.get("action"), a.get("eventId"), a.get("details"),
+                    date - date % (24L * 60 * 60 * 1000));
+            if (groups.containsKey(group)) {
+                List<Map<String, Object>> ud = groups.get(group);
+                if (from != null && ud.stream().noneMatch(u -> from.uuid.equals(u.get("id")))) {
+                    ud.add(m("id", from.uuid, "nickname", from.nickName, "image", avatarUrl(from)));
+                }
+                continue;
+            }
             Event e = events.get((String) a.get("eventId"));
             @SuppressWarnings("unchecked")
             Map<String, Object> details = new LinkedHashMap<>((Map<String, Object>) a.get("details"));
@@ -940,6 +957,7 @@ public class Backend {
             List<Map<String, Object>> ud = new ArrayList<>();
             if (from != null) ud.add(m("id", from.uuid, "nickname", from.nickName, "image", avatarUrl(from)));
             o.put("userDetails", ud);
+            groups.put(group, ud);
             if (e != null) {
                 Map<String, Object> cover = imageJson(e.coverId);
                 o.put("eventDetail", m("id", e.uuid, "title", e.title,
@@ -947,7 +965,6 @@ public class Backend {
             }
             o.put("details", details);
             // Activities are grouped by day on screen.
-            long date = (Long) a.get("date");
             o.put("timeLabel", date - date % (24L * 60 * 60 * 1000));
             out.add(o);
         }

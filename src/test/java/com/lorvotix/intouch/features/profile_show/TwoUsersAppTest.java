@@ -55,7 +55,7 @@ public abstract class TwoUsersAppTest extends SignedInAppTest {
      * local store, so alice's device keeps no copy of bob's own profile (a cached user is shown
      * as it is, e.g. by the profile popup).
      */
-    private static void logOut() {
+    protected static void logOut() {
         new PresenterMainContent().logOut();
         UseCase noProfileStored = new UseCase() {
             @Override
