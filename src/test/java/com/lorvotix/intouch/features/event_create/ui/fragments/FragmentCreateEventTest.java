@@ -7,23 +7,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 
 import com.lorvotix.intouch.R;
 import com.lorvotix.intouch.common.models.realm.event.ModelEvent;
 import com.lorvotix.intouch.common.models.realm.event.ModelCreateEventData;
+import com.lorvotix.intouch.features.event_create.ui.activities.ActivityCreateEventHelper;
 import com.lorvotix.intouch.features.event_create.ui.activities.ActivityEditEventDetails;
 import com.lorvotix.intouch.features.event_show.interactors.UseCaseGetEventDetails;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J18: create an event with a place and a cover, edit its title, delete it. */
+/**
+ * J18: create an event with a place (found by name, then picked on the map among the places
+ * around) and a cover, edit its title, delete it.
+ */
 public class FragmentCreateEventTest extends EventJobTest {
 
     @Test
     public void createEditAndDeleteAnEvent() throws Exception {
         signUpAndLogIn("ann");
         fillDraft("Jazz night");
+        pickPlace("Palace");
 
         ActivityEditEventDetails screen = launch(ActivityEditEventDetails.class, ActivityEditEventDetails.createIntent(app, null));
         form(screen).takeImageFromGallery(pictureOnDevice().getAbsolutePath());
@@ -34,7 +43,7 @@ public class FragmentCreateEventTest extends EventJobTest {
         waitFor(() -> daoEvent.getEvent(uuid) != null);
         ModelEvent created = daoEvent.getEvent(uuid);
         assertEquals("Jazz night", created.getTitle());
-        assertEquals("Gorky Park, Krymsky Val 9", created.getLocationTitle());
+        assertEquals("Dvortsovaya Ploshchad, Saint Petersburg", created.getLocationTitle());
         assertTrue(created.hasCoverAccessPath());
 
         screen = launch(ActivityEditEventDetails.class, ActivityEditEventDetails.createIntent(app, uuid));
@@ -53,6 +62,36 @@ public class FragmentCreateEventTest extends EventJobTest {
         UseCaseGetEventDetails details = new UseCaseGetEventDetails();
         details.setRequestData(uuid);
         assertNotNull(runFailing(details));
+    }
+
+    /**
+     * The form's place step: the typed name's first suggestion moves the map there, and a tap on
+     * the map lists what is around it, the tapped address first, which is picked.
+     */
+    private void pickPlace(String name) {
+        ActivityCreateEventHelper.StartParams params = new ActivityCreateEventHelper.StartParams(false);
+        params.startFragment = 3;
+        ActivityCreateEventHelper step = launch(ActivityCreateEventHelper.class, ActivityCreateEventHelper.createIntent(app, params));
+        step.findViewById(R.id.toolbar_button_search).performClick();
+        AutoCompleteTextView search = (AutoCompleteTextView) step.findViewById(R.id.text_search);
+        search.setText(name);
+        waitFor(() -> search.isPopupShowing() && search.getAdapter().getCount() > 0);
+        search.setListSelection(0);
+        search.performCompletion();
+        ModelCreateEventData draft = daoEvent.getNotCreatedEvent();
+        waitFor(() -> draft.getGeoTitle().startsWith(name));
+
+        ViewGroup map = (ViewGroup) step.findViewById(R.id.fragmentContainer);
+        ((ViewGroup) map.getChildAt(0)).getChildAt(0).performClick();
+        RecyclerView places = (RecyclerView) step.findViewById(R.id.list_place_suggestions);
+        waitFor(() -> places.isShown() && places.getAdapter().getItemCount() > 1);
+        View root = step.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 1600);
+        places.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> !draft.getGeoTitle().startsWith(name));
+        step.finish();
     }
 
     private static FragmentCreateEvent form(FragmentActivity screen) {
