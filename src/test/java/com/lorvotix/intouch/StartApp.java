@@ -14,11 +14,21 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.design.widget.TextInputLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.google.android.gms.maps.SupportMapFragment;
 
 import com.lorvotix.intouch.utils.preferences.TestPrefs;
 
@@ -27,8 +37,11 @@ import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -41,6 +54,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -48,8 +63,10 @@ import org.robolectric.shadows.ShadowDialog;
  * The start example: the device's part under Robolectric, the app's host here, and no more. It
  * points the app at the backend through the app's own setting, launches the launcher activity of
  * the manifest, then reads commands from standard input and prints the screen after each:
- * {@code tap ID}, {@code type ID TEXT}, {@code back}, {@code wait}, {@code show},
- * {@code shot FILE.png}, {@code quit} (ID is a view id name). Run by start-app.sh, not by the tests.
+ * {@code tap VIEW}, {@code hold VIEW}, {@code type FIELD TEXT}, {@code pick TEXT}, {@code tab TEXT},
+ * {@code map}, {@code back}, {@code wait}, {@code show}, {@code shot FILE.png}, {@code quit} (VIEW is
+ * a view id name or a shown text, a last word #N picking the Nth match; FIELD an id name or a shown
+ * hint). Run by start-app.sh, not by the tests.
  */
 public class StartApp {
 
@@ -62,9 +79,10 @@ public class StartApp {
 
     /**
      * The device, in a class of its own: the Android classes it names load only in Robolectric's
-     * sandbox, never on the launcher's class path.
+     * sandbox, never on the launcher's class path. Its screen is a common phone's, 411 × 891 dp.
      */
     @RunWith(RobolectricTestRunner.class)
+    @Config(qualifiers = "w411dp-h891dp")
     public static class Device {
 
         private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
@@ -79,31 +97,43 @@ public class StartApp {
                     Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_CALENDAR,
                     Manifest.permission.WRITE_CALENDAR);
-            Location location = new Location(LocationManager.GPS_PROVIDER);
-            location.setLatitude(55.7539);
-            location.setLongitude(37.6208);
-            location.setTime(System.currentTimeMillis());
-            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+            reportLocation();
             // A back camera, and a media store for the gallery.
             Camera.CameraInfo back = new Camera.CameraInfo();
             back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
             ShadowCamera.addCameraInfo(0, back);
             DeviceMediaStore.register();
-            start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+            start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
             settle(20);
             show();
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
             for (String line; (line = in.readLine()) != null; ) {
-                String[] words = line.trim().split(" ", 3);
+                String[] words = line.trim().split(" ", 2);
+                String rest = words.length > 1 ? words[1] : "";
                 try {
                     switch (words[0]) {
                         case "quit":
                             return;
                         case "tap":
-                            tap(find(words[1]));
+                            press(find(rest, windows(), View.class), 0);
+                            break;
+                        case "hold":
+                            // A long press: the finger stays down past the long-press time.
+                            press(find(rest, windows(), View.class), ViewConfiguration.getLongPressTimeout() + 100);
                             break;
                         case "type":
-                            ((EditText) find(words[1])).setText(words.length > 2 ? words[2] : "");
+                            type(rest);
+                            break;
+                        case "pick":
+                            // An item of the shown menu: a popup or a bottom sheet over the screen.
+                            List<View> windows = windows();
+                            press(find(rest, windows.subList(0, windows.size() - 1), View.class), 0);
+                            break;
+                        case "tab":
+                            press(find(rest, windows(), TabLayout.class), 0);
+                            break;
+                        case "map":
+                            press(map(((FragmentActivity) activities.peek().get()).getSupportFragmentManager().getFragments()), 0);
                             break;
                         case "back":
                             // Back closes a shown dialog first, as on a device.
@@ -135,9 +165,14 @@ public class StartApp {
             }
         }
 
-        private void start(Intent intent) throws ClassNotFoundException {
+        private void start(Intent intent, int requestCode) throws ClassNotFoundException {
             Class<? extends Activity> type =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> next = Robolectric.buildActivity(type, intent);
+            if (requestCode >= 0 && !activities.isEmpty()) {
+                // Started for a result: the new screen knows its caller, the screen that started it.
+                shadowOf(next.get()).setCallingActivity(activities.peek().get().getComponentName());
+            }
             if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                 while (!activities.isEmpty()) {
                     close(activities.pop());
@@ -145,7 +180,7 @@ public class StartApp {
             } else if (!activities.isEmpty()) {
                 activities.peek().pause().stop();
             }
-            activities.push(Robolectric.buildActivity(type, intent).setup());
+            activities.push(next.setup());
         }
 
         /** Hands a finished activity's result to the one below it, if that one started it for a result. */
@@ -162,14 +197,37 @@ public class StartApp {
             controller.pause().stop().destroy();
         }
 
-        /** Runs the main looper and waits for background work, following started and finished activities. */
+        /** The device stands at Red Square and reports it, from its GPS and its network, as a phone keeps doing. */
+        private static void reportLocation() {
+            LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
+                    .getSystemService(Context.LOCATION_SERVICE);
+            for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+                Location location = new Location(provider);
+                location.setLatitude(55.7539);
+                location.setLongitude(37.6208);
+                location.setAccuracy(20);
+                location.setTime(System.currentTimeMillis());
+                location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+                shadowOf(manager).simulateLocation(location);
+            }
+        }
+
+        /**
+         * Runs the main looper and waits for background work, following started and finished
+         * activities. The device's clock moves on by the time it waits, so what the app posts with a
+         * delay runs and animations end; and it reports its location again.
+         */
         private void settle(int rounds) throws Exception {
             Application app = RuntimeEnvironment.getApplication();
             for (int i = 0; i < rounds; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
+                reportLocation();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                    // The same start, with its request code (-1 when no result is asked for).
+                    int requestCode = activities.isEmpty() ? -1
+                            : shadowOf(activities.peek().get()).getNextStartedActivityForResult().requestCode;
                     if (next.getComponent() != null) {
-                        start(next);
+                        start(next, requestCode);
                     }
                 }
                 boolean changed = false;
@@ -188,17 +246,69 @@ public class StartApp {
             }
         }
 
-        /** A finger's press and release on the view's centre: clicks, and touch listeners hear it. */
-        private static void tap(View view) {
-            // A row's text is tapped through the row: the finger lands on the nearest clickable view.
-            while (!view.isClickable() && view.getParent() instanceof View) {
+        /**
+         * A finger's press on the view's centre, held for the given time, and its release: clicks
+         * (or long clicks), and touch listeners hear it.
+         */
+        private static void press(View view, long holdMillis) {
+            // A row's text is pressed through the row: the finger lands on the nearest view that
+            // hears it, or on a list at its row.
+            while (!(holdMillis > 0 ? view.isLongClickable() : view.isClickable())
+                    && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
                 view = (View) view.getParent();
             }
-            long now = SystemClock.uptimeMillis();
-            float x = view.getWidth() / 2f;
-            float y = view.getHeight() / 2f;
-            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-            view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+            View under = view.getParent() instanceof AdapterView ? (View) view.getParent() : view;
+            float x = view.getWidth() / 2f + (under == view ? 0 : view.getLeft() - under.getScrollX());
+            float y = view.getHeight() / 2f + (under == view ? 0 : view.getTop() - under.getScrollY());
+            long down = SystemClock.uptimeMillis();
+            under.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMillis + 50));
+            under.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        }
+
+        /** Puts TEXT into the field named by the longest leading words that name one (its id name or shown hint). */
+        private void type(String words) {
+            for (int end = words.length(); end > 0; end = words.lastIndexOf(' ', end - 1)) {
+                List<View> found = new ArrayList<>();
+                for (View window : windows()) {
+                    collect(window, words.substring(0, end), View.class, false, found);
+                }
+                for (View view : found) {
+                    EditText field = field(view);
+                    if (field != null) {
+                        field.setText(end < words.length() ? words.substring(end + 1) : "");
+                        return;
+                    }
+                }
+            }
+            throw new IllegalArgumentException("no field " + words);
+        }
+
+        /** The text field a view is, or the first inside it (e.g. in a TextInputLayout). */
+        private static EditText field(View view) {
+            if (view instanceof EditText) {
+                return (EditText) view;
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText field = field(((ViewGroup) view).getChildAt(i));
+                if (field != null) {
+                    return field;
+                }
+            }
+            return null;
+        }
+
+        /** The shown map's view, among the fragments and their child fragments. */
+        private static View map(List<Fragment> fragments) {
+            for (Fragment fragment : fragments) {
+                View view = fragment == null ? null
+                        : fragment instanceof SupportMapFragment ? fragment.getView()
+                        : map(fragment.getChildFragmentManager().getFragments());
+                if (view != null && view.isShown()) {
+                    return view;
+                }
+            }
+            throw new IllegalArgumentException("no map shown");
         }
 
         private static Dialog dialog() {
@@ -206,33 +316,92 @@ public class StartApp {
             return dialog != null && dialog.isShowing() ? dialog : null;
         }
 
-        private View root() {
-            return dialog() != null ? dialog().getWindow().getDecorView()
-                    : activities.peek().get().getWindow().getDecorView();
+        /** The windows a finger reaches, the top one first: shown popups and dialogs over the screen, then the screen. */
+        private List<View> windows() {
+            View screen = activities.peek().get().getWindow().getDecorView();
+            List<View> all = WindowManagerGlobal.getInstance().getWindowViews();
+            List<View> windows = new ArrayList<>();
+            for (int i = all.size() - 1; i >= 0 && all.get(i) != screen; i--) {
+                if (all.get(i).isShown()) {
+                    windows.add(all.get(i));
+                }
+            }
+            windows.add(screen);
+            return windows;
         }
 
-        private View find(String idName) {
-            Application app = RuntimeEnvironment.getApplication();
-            int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
-            View view = root().findViewById(id);
-            if (view == null) {
-                view = activities.peek().get().getWindow().getDecorView().findViewById(id);
+        /**
+         * The shown view that the words name, by its id name or its shown text, inside a view of the
+         * type given: in the top window that has one, a last word #N picking the Nth match.
+         */
+        private View find(String words, List<View> windows, Class<?> within) {
+            int nth = words.matches(".* #\\d+") ? Integer.parseInt(words.substring(words.lastIndexOf('#') + 1)) : 1;
+            String name = nth > 1 || words.endsWith(" #1") ? words.substring(0, words.lastIndexOf(" #")) : words;
+            for (View window : windows) {
+                List<View> found = new ArrayList<>();
+                collect(window, name, within, within == View.class, found);
+                if (!found.isEmpty()) {
+                    if (found.size() < nth) {
+                        break;
+                    }
+                    return found.get(nth - 1);
+                }
             }
-            if (view == null) {
-                throw new IllegalArgumentException("no view " + idName);
+            throw new IllegalArgumentException("no view " + words);
+        }
+
+        /** Collects, in the order shown, the shown views that the name names, inside a view of the type given. */
+        private static void collect(View view, String name, Class<?> within, boolean inside, List<View> found) {
+            if (!view.isShown()) {
+                return;
             }
-            return view;
+            inside |= within.isInstance(view);
+            if (inside && (name.equals(idName(view)) || name.equals(String.valueOf(shown(view))))) {
+                found.add(view);
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), name, within, inside, found);
+            }
+        }
+
+        private static String idName(View view) {
+            return view.getId() > 0 && view.getId() >>> 24 == 0x7f
+                    ? view.getResources().getResourceEntryName(view.getId()) : null;
+        }
+
+        /** A text view's shown text: its text, or else its hint (a TextInputLayout shows its field's). */
+        private static CharSequence shown(View view) {
+            if (!(view instanceof TextView)) {
+                return null;
+            }
+            TextView text = (TextView) view;
+            if (text.getText().length() > 0 || text.getHint() != null) {
+                return text.getText().length() > 0 ? text.getText() : text.getHint();
+            }
+            for (View up = view; up.getParent() instanceof View; ) {
+                up = (View) up.getParent();
+                if (up instanceof TextInputLayout) {
+                    return ((TextInputLayout) up).getHint();
+                }
+            }
+            return null;
         }
 
         private void show() {
             System.out.println("== " + (activities.isEmpty() ? "(no activity)" : activities.peek().get().getClass().getSimpleName()));
-            if (!activities.isEmpty()) {
-                print(activities.peek().get().getWindow().getDecorView());
+            if (activities.isEmpty()) {
+                System.out.flush();
+                return;
             }
-            if (dialog() != null) {
-                // This device has no Google Play services: the main screen says so in a dialog.
-                System.out.println("-- dialog");
-                print(dialog().getWindow().getDecorView());
+            List<View> windows = windows();
+            print(windows.get(windows.size() - 1));
+            for (int i = windows.size() - 2; i >= 0; i--) {
+                // Dialogs (this device has no Google Play services: the main screen says so in one),
+                // and popups such as menus.
+                boolean dialog = ((WindowManager.LayoutParams) windows.get(i).getLayoutParams()).type
+                        == WindowManager.LayoutParams.TYPE_APPLICATION;
+                System.out.println(dialog ? "-- dialog" : "-- popup");
+                print(windows.get(i));
             }
             System.out.flush();
         }
@@ -241,11 +410,9 @@ public class StartApp {
             if (!view.isShown()) {
                 return;
             }
-            String name = view.getId() > 0 && view.getId() >>> 24 == 0x7f
-                    ? view.getResources().getResourceEntryName(view.getId()) : null;
+            String name = idName(view);
             if (view instanceof TextView) {
-                TextView text = (TextView) view;
-                CharSequence shown = text.getText().length() > 0 ? text.getText() : text.getHint();
+                CharSequence shown = shown(view);
                 if (shown != null && shown.length() > 0 || name != null) {
                     System.out.println("  " + (name != null ? name : "-") + ": " + (shown == null ? "" : shown));
                 }
