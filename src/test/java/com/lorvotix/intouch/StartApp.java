@@ -7,8 +7,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
 import android.location.LocationManager;
@@ -222,6 +224,13 @@ public class StartApp {
             for (int i = 0; i < rounds; i++) {
                 reportLocation();
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                // And it draws what changed, as a phone does each frame: drawing moves scrolls and
+                // settling drags on (computeScroll), e.g. the main menu's drawer opening.
+                for (View window : activities.isEmpty() ? new ArrayList<View>() : windows()) {
+                    if (window.isDirty()) {
+                        window.draw(new Canvas());
+                    }
+                }
                 for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
                     // The same start, with its request code (-1 when no result is asked for).
                     int requestCode = activities.isEmpty() ? -1
@@ -316,17 +325,21 @@ public class StartApp {
             return dialog != null && dialog.isShowing() ? dialog : null;
         }
 
-        /** The windows a finger reaches, the top one first: shown popups and dialogs over the screen, then the screen. */
+        /** The windows a finger reaches, the top one first: the screen's shown popups and dialogs, then the screen. */
         private List<View> windows() {
-            View screen = activities.peek().get().getWindow().getDecorView();
+            Activity top = activities.peek().get();
             List<View> all = WindowManagerGlobal.getInstance().getWindowViews();
             List<View> windows = new ArrayList<>();
-            for (int i = all.size() - 1; i >= 0 && all.get(i) != screen; i--) {
-                if (all.get(i).isShown()) {
+            for (int i = all.size() - 1; i >= 0; i--) {
+                Context owner = all.get(i).getContext();
+                while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                    owner = ((ContextWrapper) owner).getBaseContext();
+                }
+                if (owner == top && all.get(i) != top.getWindow().getDecorView() && all.get(i).isShown()) {
                     windows.add(all.get(i));
                 }
             }
-            windows.add(screen);
+            windows.add(top.getWindow().getDecorView());
             return windows;
         }
 
@@ -356,7 +369,7 @@ public class StartApp {
                 return;
             }
             inside |= within.isInstance(view);
-            if (inside && (name.equals(idName(view)) || name.equals(String.valueOf(shown(view))))) {
+            if (inside && (name.equals(idName(view)) || name.equals(String.valueOf(shown(view)).trim()))) {
                 found.add(view);
             }
             for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
