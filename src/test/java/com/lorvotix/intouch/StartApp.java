@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -20,6 +19,7 @@ import android.support.design.widget.TabLayout;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -57,9 +57,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start example: the device's part under Robolectric, the app's host here, and no more. It
@@ -135,12 +133,15 @@ public class StartApp {
                             press(find(rest, windows(), TabLayout.class), 0);
                             break;
                         case "map":
-                            press(map(((FragmentActivity) activities.peek().get()).getSupportFragmentManager().getFragments()), 0);
+                            FragmentActivity screen = (FragmentActivity) activities.peek().get();
+                            press(map(screen.getSupportFragmentManager().getFragments()), 0);
                             break;
                         case "back":
-                            // Back closes a shown dialog first, as on a device.
-                            if (dialog() != null) {
-                                dialog().cancel();
+                            // Back closes a shown popup or dialog first, as on a device.
+                            View top = windows().get(0);
+                            if (top != activities.peek().get().getWindow().getDecorView()) {
+                                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                             } else {
                                 activities.peek().get().onBackPressed();
                             }
@@ -320,11 +321,6 @@ public class StartApp {
             throw new IllegalArgumentException("no map shown");
         }
 
-        private static Dialog dialog() {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog != null && dialog.isShowing() ? dialog : null;
-        }
-
         /** The windows a finger reaches, the top one first: the screen's shown popups and dialogs, then the screen. */
         private List<View> windows() {
             Activity top = activities.peek().get();
@@ -348,11 +344,12 @@ public class StartApp {
          * type given: in the top window that has one, a last word #N picking the Nth match.
          */
         private View find(String words, List<View> windows, Class<?> within) {
-            int nth = words.matches(".* #\\d+") ? Integer.parseInt(words.substring(words.lastIndexOf('#') + 1)) : 1;
-            String name = nth > 1 || words.endsWith(" #1") ? words.substring(0, words.lastIndexOf(" #")) : words;
+            boolean numbered = words.matches(".* #\\d+");
+            String name = numbered ? words.substring(0, words.lastIndexOf(" #")) : words;
+            int nth = numbered ? Integer.parseInt(words.substring(words.lastIndexOf('#') + 1)) : 1;
             for (View window : windows) {
                 List<View> found = new ArrayList<>();
-                collect(window, name, within, within == View.class, found);
+                collect(window, name, within, false, found);
                 if (!found.isEmpty()) {
                     if (found.size() < nth) {
                         break;
@@ -429,7 +426,7 @@ public class StartApp {
                 if (shown != null && shown.length() > 0 || name != null) {
                     System.out.println("  " + (name != null ? name : "-") + ": " + (shown == null ? "" : shown));
                 }
-            } else if (name != null && view.isClickable()) {
+            } else if (name != null && (view.isClickable() || view instanceof TextInputLayout)) {
                 System.out.println("  " + name + " [" + view.getClass().getSimpleName() + "]");
             }
             if (view instanceof ViewGroup) {
@@ -452,10 +449,10 @@ public class StartApp {
             Graphics2D g = image.createGraphics();
             g.setColor(java.awt.Color.WHITE);
             g.fillRect(0, 0, image.getWidth(), image.getHeight());
-            paint(g, root);
-            if (dialog() != null) {
-                // A dialog's window over the screen, from its top left corner.
-                paint(g, dialog().getWindow().getDecorView());
+            List<View> windows = windows();
+            for (int i = windows.size() - 1; i >= 0; i--) {
+                // The screen, then its dialogs' and popups' windows over it, each from its top left corner.
+                paint(g, windows.get(i));
             }
             g.dispose();
             ImageIO.write(image, "png", new File(file));
