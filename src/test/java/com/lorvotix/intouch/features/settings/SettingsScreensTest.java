@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.lorvotix.intouch.DeviceCalendar;
@@ -74,16 +75,18 @@ public class SettingsScreensTest extends SignedInAppTest {
     public void theAppsTextsFollowTheChosenLanguage() {
         chooseLanguage(mainContent(), R.id.rb_language_ru);
         ActivityMainContent russian = openMainScreen();
-        waitFor(() -> shows(russian, "Лента"));
+        waitFor(() -> shows(russian.findViewById(R.id.content), "Лента"));
+        assertEquals("Настройки", ((TextView) russian.findViewById(R.id.menu_item_settings)).getText().toString());
 
         chooseLanguage(russian, R.id.rb_language_ar);
         ActivityMainContent arabic = openMainScreen();
-        waitFor(() -> shows(arabic, "الموجز"));
+        waitFor(() -> shows(arabic.findViewById(R.id.content), "الموجز"));
+        assertEquals("الإعدادات", ((TextView) arabic.findViewById(R.id.menu_item_settings)).getText().toString());
         assertEquals(View.LAYOUT_DIRECTION_RTL, arabic.getWindow().getDecorView().getLayoutDirection());
 
         chooseLanguage(arabic, R.id.rb_language_en);
         ActivityMainContent english = openMainScreen();
-        waitFor(() -> shows(english, "Feed"));
+        waitFor(() -> shows(english.findViewById(R.id.content), "Feed"));
         assertEquals(View.LAYOUT_DIRECTION_LTR, english.getWindow().getDecorView().getLayoutDirection());
     }
 
