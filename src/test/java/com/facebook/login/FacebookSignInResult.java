@@ -1,7 +1,8 @@
-// Test helper, not a stand-in: the result that the Facebook SDK's sign-in screen (FacebookActivity)
-// hands back to the activity that started it once the user has signed in. Facebook's service can't
-// be reached here, so a run of the app's social sign-in begins behind it, with this token. It lives
-// in the SDK's package because the SDK keeps its result classes package-private.
+// The device's part, not a stand-in: the result that the Facebook SDK's sign-in screen
+// (FacebookActivity) hands back to the activity that started it once the user has signed in.
+// Facebook's service can't be reached here, so the start example's device (StartApp) and the tests
+// give this result, and the app's social sign-in runs on from it. It lives in the SDK's package
+// because the SDK keeps its result classes package-private.
 package com.facebook.login;
 
 import android.content.Intent;

@@ -30,9 +30,10 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.facebook.login.FacebookSignInResult;
 import com.google.android.gms.maps.SupportMapFragment;
-
 import com.lorvotix.intouch.utils.preferences.TestPrefs;
+import com.vk.sdk.VkSignInResult;
 
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -58,6 +59,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start example: the device's part under Robolectric, the app's host here, and no more. It
@@ -86,6 +88,7 @@ public class StartApp {
     public static class Device {
 
         private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
+        private int toasts;
 
         @Test
         public void device() throws Exception {
@@ -170,6 +173,12 @@ public class StartApp {
         }
 
         private void start(Intent intent, int requestCode) throws ClassNotFoundException {
+            Intent signedIn = signedInResult(intent);
+            if (signedIn != null && !activities.isEmpty()) {
+                // A provider's sign-in screen hands the device's account back at once.
+                shadowOf(activities.peek().get()).receiveResult(intent, Activity.RESULT_OK, signedIn);
+                return;
+            }
             Class<? extends Activity> type =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> next = Robolectric.buildActivity(type, intent);
@@ -185,6 +194,27 @@ public class StartApp {
                 activities.peek().pause().stop();
             }
             activities.push(next.setup());
+        }
+
+        /**
+         * The device is signed in to Facebook, Twitter and VK as one account each, so their
+         * sign-in screens give that account back as they do on a signed-in phone; null for any
+         * other screen.
+         */
+        private static Intent signedInResult(Intent screen) {
+            switch (screen.getComponent().getClassName()) {
+                case "com.facebook.FacebookActivity":
+                    return FacebookSignInResult.signedIn(screen, "device-facebook-account", "2001");
+                case "com.twitter.sdk.android.core.identity.OAuthActivity":
+                    return new Intent().putExtra("tk", "device-twitter-account").putExtra("ts", "device-twitter-secret")
+                            .putExtra("user_id", 3001L).putExtra("screen_name", "device_user")
+                            .putExtra("name", "Device User")
+                            .putExtra("profile_image_url", "https://example.com/device_user_normal.png");
+                case "com.vk.sdk.VKServiceActivity":
+                    return VkSignInResult.signedIn(RuntimeEnvironment.getApplication(), "device-vk-account", "4001");
+                default:
+                    return null;
+            }
         }
 
         /** Hands a finished activity's result to the one below it, if that one started it for a result. */
@@ -413,6 +443,11 @@ public class StartApp {
                         == WindowManager.LayoutParams.TYPE_APPLICATION;
                 System.out.println(dialog ? "-- dialog" : "-- popup");
                 print(windows.get(i));
+            }
+            // A toast shown since the last command.
+            if (ShadowToast.shownToastCount() > toasts) {
+                toasts = ShadowToast.shownToastCount();
+                System.out.println("-- toast: " + ShadowToast.getTextOfLatestToast());
             }
             System.out.flush();
         }

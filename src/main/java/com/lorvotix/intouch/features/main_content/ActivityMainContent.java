@@ -27,6 +27,7 @@ import com.lorvotix.intouch.common.models.realm.event.ModelEvent;
 import com.lorvotix.intouch.common.models.realm.user.ModelUser;
 import com.lorvotix.intouch.common.presenter.base.Presenter;
 import com.lorvotix.intouch.common.ui.fragments.base.BaseFragment;
+import com.lorvotix.intouch.common.ui.fragments.base.BaseSocialNetworkFragment;
 import com.lorvotix.intouch.features.activities.ui.fragments.FragmentActivities;
 import com.lorvotix.intouch.features.activities.ui.fragments.FragmentLastActiveUsers;
 import com.lorvotix.intouch.features.activities.ui.fragments.FragmentNewAddedContent;
@@ -923,6 +924,17 @@ public class ActivityMainContent extends BaseMainContentMenuActivity implements 
             exit = false;
         }
         return exit;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The social networks' sign-in screens answer this activity, which the shown fragment
+        // (e.g. the settings' social networks) started them from; that fragment hears them.
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.container_content);
+        if (shown instanceof BaseSocialNetworkFragment) {
+            shown.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override

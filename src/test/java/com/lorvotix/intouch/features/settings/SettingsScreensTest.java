@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -95,6 +97,22 @@ public class SettingsScreensTest extends SignedInAppTest {
         main.showLocaleSelection(60);
         waitFor(() -> main.findViewById(languageButton) != null);
         main.findViewById(languageButton).performClick();
+    }
+
+    @Test
+    public void aTwitterSignInFromItsRowConnectsTwitter() {
+        ActivityMainContent main = mainContent();
+        main.connectSocialNetwork();
+        waitFor(() -> main.findViewById(R.id.holder_twitter) != null);
+
+        main.findViewById(R.id.holder_twitter).performClick();
+        // Twitter's sign-in screen gives the signed-in account back to the main screen.
+        shadowOf(main).receiveResult(nextStartedActivity(), Activity.RESULT_OK, new Intent()
+                .putExtra("tk", "tw-token").putExtra("ts", "tw-secret").putExtra("user_id", 42L)
+                .putExtra("screen_name", "alice_tw").putExtra("name", "Alice")
+                .putExtra("profile_image_url", "https://example.com/alice_normal.png"));
+
+        waitFor(() -> serverSettings().isTwitterConnected());
     }
 
     @Test
