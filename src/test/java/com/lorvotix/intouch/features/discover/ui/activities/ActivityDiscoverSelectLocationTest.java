@@ -35,15 +35,7 @@ public class ActivityDiscoverSelectLocationTest extends DiscoverAppTest {
         waitFor(() -> map.isShown() && ((android.view.ViewGroup) map).getChildCount() > 0);
         // A scripted tap lands on the centre of the map, where the camera is.
         ((android.view.ViewGroup) ((android.view.ViewGroup) map).getChildAt(0)).getChildAt(0).performClick();
-        // The lookup shows its progress until the address comes.
-        waitFor(() -> activity.findViewById(R.id.buttonDoneDiscoverSelectLocation).isShown()
-                && !activity.findViewById(R.id.progressBarUpdateContent).isShown());
-
-        activity.findViewById(R.id.buttonDoneDiscoverSelectLocation).performClick();
-
-        ShadowActivity shadow = shadowOf(activity);
-        waitFor(() -> shadow.getResultCode() == Activity.RESULT_OK);
-        ModelMapAddressInfo chosen = shadow.getResultIntent().getParcelableExtra("RESULT_SELECTED_ADDRESS_INFO");
+        ModelMapAddressInfo chosen = chosenOnDone(activity);
         assertEquals("Berlin, Germany", chosen.name);
         assertEquals(52.50, chosen.latLng.latitude, 0.01);
         assertEquals(13.45, chosen.latLng.longitude, 0.01);
@@ -62,6 +54,17 @@ public class ActivityDiscoverSelectLocationTest extends DiscoverAppTest {
         assertEquals("Palace Square, Dvortsovaya Ploshchad, Saint Petersburg", search.getAdapter().getItem(0).toString());
         search.setListSelection(0);
         search.performCompletion();
+        ModelMapAddressInfo chosen = chosenOnDone(activity);
+        assertEquals("Dvortsovaya Ploshchad, Saint Petersburg, Russia", chosen.name);
+        assertEquals(59.939, chosen.latLng.latitude, 0.001);
+        assertEquals(30.316, chosen.latLng.longitude, 0.001);
+    }
+
+    /**
+     * Waits for the looked-up address (the lookup shows its progress until it comes), taps Done
+     * and returns the place the screen hands back.
+     */
+    private static ModelMapAddressInfo chosenOnDone(ActivityDiscoverSelectLocation activity) {
         waitFor(() -> activity.findViewById(R.id.buttonDoneDiscoverSelectLocation).isShown()
                 && !activity.findViewById(R.id.progressBarUpdateContent).isShown());
 
@@ -69,9 +72,6 @@ public class ActivityDiscoverSelectLocationTest extends DiscoverAppTest {
 
         ShadowActivity shadow = shadowOf(activity);
         waitFor(() -> shadow.getResultCode() == Activity.RESULT_OK);
-        ModelMapAddressInfo chosen = shadow.getResultIntent().getParcelableExtra("RESULT_SELECTED_ADDRESS_INFO");
-        assertEquals("Dvortsovaya Ploshchad, Saint Petersburg, Russia", chosen.name);
-        assertEquals(59.939, chosen.latLng.latitude, 0.001);
-        assertEquals(30.316, chosen.latLng.longitude, 0.001);
+        return shadow.getResultIntent().getParcelableExtra("RESULT_SELECTED_ADDRESS_INFO");
     }
 }
