@@ -113,13 +113,12 @@ public class NotificationHelper {
             builder.setContentText(appContext.getString(R.string.notification_mention_in_invitation_message, ensuredNickName, ensuredEventName, ensuredLocationName));
             builder.setAutoCancel(true);
 
-            // Every pending intent in this class uses request code 1 with FLAG_UPDATE_CURRENT.
             // Android treats two pending intents as equal when their intents match ignoring
-            // extras. A new one therefore overwrites the extras of a matching one still held by an
-            // earlier notification.
+            // extras, so each kind's request code is its notification id: a push of another kind
+            // leaves what this notification opens as it is.
             PendingIntent contentIntent = PendingIntent.getActivity(
                     appContext,
-                    1,
+                    1000,
                     ActivityMainContent.createIntent(appContext, new BaseMainContentMenuActivity.OpeningParams(70, eventUuid, ensuredEventName, null, null, null, null)),
                     PendingIntent.FLAG_UPDATE_CURRENT);
             builder.setContentIntent(contentIntent);
@@ -137,7 +136,7 @@ public class NotificationHelper {
 
             PendingIntent contentIntent = PendingIntent.getActivity(
                     appContext,
-                    1,
+                    999,
                     ActivityMainContent.createIntent(appContext, new BaseMainContentMenuActivity.OpeningParams(30, eventUuid, ensuredEventName, null, null, null, null)),
                     PendingIntent.FLAG_UPDATE_CURRENT);
             builder.setContentIntent(contentIntent);
@@ -160,7 +159,7 @@ public class NotificationHelper {
             builder.setContentTitle(appContext.getString(R.string.app_name));
             builder.setContentText(message);
             builder.setAutoCancel(true);
-            PendingIntent contentIntent = createBackStackForNewFollowersScreen(appContext, userUuid);
+            PendingIntent contentIntent = createBackStackForNewFollowersScreen(appContext, userUuid, 997);
             builder.setContentIntent(contentIntent);
             return builder.build();
         }
@@ -233,7 +232,7 @@ public class NotificationHelper {
             builder.setContentText(appContext.getString(R.string.notification_new_follower_message, ensuredNickName));
             builder.setAutoCancel(true);
 
-            builder.setContentIntent(createBackStackForNewFollowersScreen(appContext, userUuid));
+            builder.setContentIntent(createBackStackForNewFollowersScreen(appContext, userUuid, 1003));
 
             return builder.build();
         }
@@ -284,7 +283,7 @@ public class NotificationHelper {
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(appContext);
             stackBuilder.addParentStack(ActivityMainContent.class);
             stackBuilder.addNextIntent(ActivityMainContent.createIntent(appContext, new BaseMainContentMenuActivity.OpeningParams(10, null, null, null, null, null, null)));
-            return stackBuilder.getPendingIntent(1, PendingIntent.FLAG_UPDATE_CURRENT);
+            return stackBuilder.getPendingIntent(998, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         private static PendingIntent createBackStackForEventCommentsScreen(Context appContext, String eventTitle, String eventUuid, String commentUuid) {
@@ -293,7 +292,7 @@ public class NotificationHelper {
             // eventUuid fills both the second and the sixth OpeningParams slot.
             stackBuilder.addNextIntent(ActivityMainContent.createIntent(appContext, new BaseMainContentMenuActivity.OpeningParams(72,
                     eventUuid, eventTitle, null, commentUuid, eventUuid, null)));
-            return stackBuilder.getPendingIntent(1, PendingIntent.FLAG_UPDATE_CURRENT);
+            return stackBuilder.getPendingIntent(1001, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         private static PendingIntent createBackStackForMediaCommentsScreen(Context appContext, String eventName, String comment, String eventUuid, String resourceUuid, String commentUuid) {
@@ -303,14 +302,14 @@ public class NotificationHelper {
             stackBuilder.addNextIntent(ActivityMainContent.createIntent(appContext, new BaseMainContentMenuActivity.OpeningParams(73,
                     eventUuid, eventName, null, commentUuid, eventUuid, resourceUuid)));
 
-            return stackBuilder.getPendingIntent(1, PendingIntent.FLAG_UPDATE_CURRENT);
+            return stackBuilder.getPendingIntent(1002, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
-        private static PendingIntent createBackStackForNewFollowersScreen(Context appContext, String userUuid) {
+        private static PendingIntent createBackStackForNewFollowersScreen(Context appContext, String userUuid, int requestCode) {
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(appContext);
             stackBuilder.addParentStack(ActivityMainContent.class);
             stackBuilder.addNextIntent(ActivityMainContent.createIntent(appContext, new BaseMainContentMenuActivity.OpeningParams(51, null, null, userUuid, null, null, null)));
-            return stackBuilder.getPendingIntent(1, PendingIntent.FLAG_UPDATE_CURRENT);
+            return stackBuilder.getPendingIntent(requestCode, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         private static PendingIntent createBackStackForEventScreen(Context appContext, String eventTitle, String eventUuid) {
@@ -318,7 +317,7 @@ public class NotificationHelper {
             stackBuilder.addParentStack(ActivityMainContent.class);
 
             stackBuilder.addNextIntent(ActivityMainContent.createIntent(appContext, new BaseMainContentMenuActivity.OpeningParams(70, eventUuid, eventTitle, null, null, null, null)));
-            return stackBuilder.getPendingIntent(1, PendingIntent.FLAG_UPDATE_CURRENT);
+            return stackBuilder.getPendingIntent(996, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         /**
@@ -328,7 +327,7 @@ public class NotificationHelper {
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(appContext);
             stackBuilder.addParentStack(ActivityMainContent.class);
             stackBuilder.addNextIntent(ActivityMainContent.createIntent(appContext, new BaseMainContentMenuActivity.OpeningParams(32, null, null, null, null, eventUuid, mediaContentUuid)));
-            return stackBuilder.getPendingIntent(1, PendingIntent.FLAG_UPDATE_CURRENT);
+            return stackBuilder.getPendingIntent(1004, PendingIntent.FLAG_UPDATE_CURRENT);
         }
     }
 

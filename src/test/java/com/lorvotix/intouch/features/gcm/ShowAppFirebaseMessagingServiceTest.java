@@ -50,6 +50,8 @@ public class ShowAppFirebaseMessagingServiceTest extends AppTest {
     @Test
     public void anInvitationShowsANotificationWhoseTapOpensTheEvent() {
         deliver("push.user.invitation", "[\"ann\",\"Jazz night\",\"Pier 3\",\"x\",\"event-1\"]");
+        // A later push of another kind leaves what this notification opens as it was.
+        deliver("push.event.changed", "[\"Jazz\",\"event-2\"]");
 
         Notification shown = notifications().getNotification(1000);
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();

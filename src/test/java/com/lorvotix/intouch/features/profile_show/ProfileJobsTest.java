@@ -3,7 +3,14 @@ package com.lorvotix.intouch.features.profile_show;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.lorvotix.intouch.R;
 import com.lorvotix.intouch.common.models.enums.ComplainReason;
+import com.lorvotix.intouch.common.models.enums.GoingToEventStatus;
+import com.lorvotix.intouch.common.storage.dao.impl.DaoEventsImpl;
 import com.lorvotix.intouch.features.main_content.ActivityMainContent;
 import com.lorvotix.intouch.features.profile_show.interactors.UseCaseComplainToUser;
 
@@ -19,6 +26,16 @@ public class ProfileJobsTest extends TwoUsersAppTest {
         main.showMyProfile(0, 0);
 
         waitForText(main, "Picnic in the park");
+
+        // Not going, on the event opened over the profile: the profile's list, whose view is gone,
+        // hears the change and the app keeps running.
+        main.showEventDetails(null, null, aliceEvent, "Picnic in the park", 0);
+        waitFor(() -> main.findViewById(R.id.button_not_going) != null);
+        View notGoing = main.findViewById(R.id.button_not_going);
+        long now = SystemClock.uptimeMillis();
+        notGoing.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        notGoing.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        waitFor(() -> new DaoEventsImpl().getEvent(aliceEvent).getMyStatus() == GoingToEventStatus.NOT_GOING);
     }
 
     @Test

@@ -146,7 +146,7 @@ public class WidgetEventDetailsComment extends ConstraintLayout implements View.
                     break;
                 case 4:
                     WidgetUtils.updateTextColor(textComment, colorDeletedText);
-                    WidgetUtils.setText(textComment, R.string.comment_publish_error);
+                    WidgetUtils.setText(textComment, R.string.comment_deleted);
                     // The avatar hidden here is shown again by setAuthorAvatar on the next
                     // setData.
                     WidgetUtils.gone(textCommentDate, draweeAuthorAvatar, sendProgressBar, textName);

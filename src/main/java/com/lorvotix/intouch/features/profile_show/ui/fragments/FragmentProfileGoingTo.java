@@ -125,7 +125,7 @@ public class FragmentProfileGoingTo extends BasePagerRecyclerViewWrapperFragment
     public void needAddSectionsTo(int finishedDividerPosition, int unFinishedDividerPosition) {
         // Each call replaces all headers and is skipped while detached. Decorations are then
         // invalidated so headers redraw at once.
-        if (sectionDecorator != null && getActivity() != null) {
+        if (sectionDecorator != null && getActivity() != null && recyclerViewWrapper != null) {
             sectionDecorator.clear();
             sectionDecorator.addSectionTo(finishedDividerPosition, sectionNotFinished);
             sectionDecorator.addSectionTo(unFinishedDividerPosition, sectionFinished);

@@ -37,7 +37,7 @@ public class FragmentShowEventCommentsTest extends EventJobTest {
         Dialog actions = ShadowDialog.getLatestDialog();
         actions.findViewById(R.id.item_delete).performClick();
         waitFor(() -> sentComments() == 0);
-        await(() -> !shows(main, "Great #jazz"));
+        await(() -> !shows(main, "Great #jazz") && shows(main, main.getString(R.string.comment_deleted)));
     }
 
     /** Comments the job queue has sent (status 1, the server's uuid) and still kept. */

@@ -1,7 +1,6 @@
 package com.lorvotix.intouch.features.event_show.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -55,11 +54,17 @@ public class FragmentEventDetailsTest extends EventJobTest {
         ((PresenterEventDetailsView) details.getPresenter()).addEventToFavourite();
         await(() -> shows(main, main.getString(R.string.event_was_added_to_favourites)));
 
-        UseCaseGetEventDetails fromServer = new UseCaseGetEventDetails();
-        fromServer.setRequestData(uuid);
-        ModelEvent seen = (ModelEvent) ((ResponseWrapper) run(fromServer)).response;
-        assertEquals(GoingToEventStatus.GOING, seen.getMyStatus());
-        assertTrue(seen.isFavourite());
+        // The going status is sent in the background: the server has both once it answers so.
+        await(() -> {
+            UseCaseGetEventDetails fromServer = new UseCaseGetEventDetails();
+            fromServer.setRequestData(uuid);
+            ModelEvent seen = (ModelEvent) ((ResponseWrapper) run(fromServer)).response;
+            return seen.getMyStatus() == GoingToEventStatus.GOING && seen.isFavourite();
+        });
+
+        // Back leaves the details.
+        main.onBackPressed();
+        await(() -> !(main.getSupportFragmentManager().findFragmentById(R.id.container_content) instanceof FragmentEventDetails));
     }
 
     /** J23: on a live event's details, the take-photo button opens the camera for the event. */
