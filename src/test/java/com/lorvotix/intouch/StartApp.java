@@ -65,10 +65,10 @@ import org.robolectric.shadows.ShadowToast;
  * The start example: the device's part under Robolectric, the app's host here, and no more. It
  * points the app at the backend through the app's own setting, launches the launcher activity of
  * the manifest, then reads commands from standard input and prints the screen after each:
- * {@code tap VIEW}, {@code hold VIEW}, {@code type FIELD TEXT}, {@code pick TEXT}, {@code tab TEXT},
- * {@code map}, {@code back}, {@code wait}, {@code show}, {@code shot FILE.png}, {@code quit} (VIEW is
- * a view id name or a shown text, a last word #N picking the Nth match; FIELD an id name or a shown
- * hint). Run by start-app.sh, not by the tests.
+ * {@code tap VIEW}, {@code hold VIEW}, {@code drag VIEW DX DY}, {@code type FIELD TEXT}, {@code pick TEXT},
+ * {@code tab TEXT}, {@code map}, {@code back}, {@code wait}, {@code show}, {@code shot FILE.png},
+ * {@code quit} (VIEW is a view id name or a shown text, a last word #N picking the Nth match; FIELD an
+ * id name or a shown hint). Run by start-app.sh, not by the tests.
  */
 public class StartApp {
 
@@ -119,11 +119,18 @@ public class StartApp {
                         case "quit":
                             return;
                         case "tap":
-                            press(find(rest, windows(), View.class), 0);
+                            press(find(rest, windows(), View.class), 0, 0, 0);
                             break;
                         case "hold":
                             // A long press: the finger stays down past the long-press time.
-                            press(find(rest, windows(), View.class), ViewConfiguration.getLongPressTimeout() + 100);
+                            press(find(rest, windows(), View.class), ViewConfiguration.getLongPressTimeout() + 100, 0, 0);
+                            break;
+                        case "drag":
+                            // VIEW DX DY: the finger moves by DX, DY dp from the view's centre.
+                            String[] by = rest.split(" ");
+                            float dp = app.getResources().getDisplayMetrics().density;
+                            press(find(rest.replaceFirst(" \\S+ \\S+$", ""), windows(), View.class), 0,
+                                    Float.parseFloat(by[by.length - 2]) * dp, Float.parseFloat(by[by.length - 1]) * dp);
                             break;
                         case "type":
                             type(rest);
@@ -131,14 +138,14 @@ public class StartApp {
                         case "pick":
                             // An item of the shown menu: a popup or a bottom sheet over the screen.
                             List<View> windows = windows();
-                            press(find(rest, windows.subList(0, windows.size() - 1), View.class), 0);
+                            press(find(rest, windows.subList(0, windows.size() - 1), View.class), 0, 0, 0);
                             break;
                         case "tab":
-                            press(find(rest, windows(), TabLayout.class), 0);
+                            press(find(rest, windows(), TabLayout.class), 0, 0, 0);
                             break;
                         case "map":
                             FragmentActivity screen = (FragmentActivity) activities.peek().get();
-                            press(map(screen.getSupportFragmentManager().getFragments()), 0);
+                            press(map(screen.getSupportFragmentManager().getFragments()), 0, 0, 0);
                             break;
                         case "back":
                             // Back closes a shown popup or dialog first, as on a device.
@@ -288,23 +295,38 @@ public class StartApp {
         }
 
         /**
-         * A finger's press on the view's centre, held for the given time, and its release: clicks
-         * (or long clicks), and touch listeners hear it.
+         * A finger's press on the view's centre, held for the given time, moving by dx, dy pixels in
+         * a few steps, and its release. The touch goes into the window that holds the view, at the
+         * view's place in it, and the app's own touch handling decides which view hears it: clicks
+         * (or long clicks), touch listeners and drags.
          */
-        private static void press(View view, long holdMillis) {
-            // A row's text is pressed through the row: the finger lands on the nearest view that
-            // hears it, or on a list at its row.
-            while (!(holdMillis > 0 ? view.isLongClickable() : view.isClickable())
-                    && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
-                view = (View) view.getParent();
+        private static void press(View view, long holdMillis, float dx, float dy) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            View under = view.getRootView();
+            float x = at[0] + view.getWidth() / 2f;
+            float y = at[1] + view.getHeight() / 2f;
+            if (view.getWidth() == 0 || view.getHeight() == 0 || x < 0 || y < 0 || x >= under.getWidth() || y >= under.getHeight()) {
+                // Some of the tree's layouts lay a view out beyond the screen or at no size, where
+                // no finger reaches it: it is pressed directly, through the nearest view that hears
+                // it, or through a list at its row.
+                while (!(holdMillis > 0 ? view.isLongClickable() : view.isClickable())
+                        && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
+                    view = (View) view.getParent();
+                }
+                under = view.getParent() instanceof AdapterView ? (View) view.getParent() : view;
+                x = view.getWidth() / 2f + (under == view ? 0 : view.getLeft() - under.getScrollX());
+                y = view.getHeight() / 2f + (under == view ? 0 : view.getTop() - under.getScrollY());
             }
-            View under = view.getParent() instanceof AdapterView ? (View) view.getParent() : view;
-            float x = view.getWidth() / 2f + (under == view ? 0 : view.getLeft() - under.getScrollX());
-            float y = view.getHeight() / 2f + (under == view ? 0 : view.getTop() - under.getScrollY());
             long down = SystemClock.uptimeMillis();
             under.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMillis + 50));
-            under.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+            for (int i = 1, steps = dx == 0 && dy == 0 ? 0 : 10; i <= steps; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                under.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                        x + dx * i / steps, y + dy * i / steps, 0));
+            }
+            under.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         }
 
         /** Puts TEXT into the field named by the longest leading words that name one (its id name or shown hint). */
