@@ -145,7 +145,11 @@ public class StartApp {
                             break;
                         case "map":
                             FragmentActivity screen = (FragmentActivity) activities.peek().get();
-                            press(map(screen.getSupportFragmentManager().getFragments()), 0, 0, 0);
+                            View shownMap = map(screen.getSupportFragmentManager().getFragments());
+                            if (shownMap == null) {
+                                throw new IllegalArgumentException("no map shown");
+                            }
+                            press(shownMap, 0, 0, 0);
                             break;
                         case "back":
                             // Back closes a shown popup or dialog first, as on a device.
@@ -361,7 +365,7 @@ public class StartApp {
             return null;
         }
 
-        /** The shown map's view, among the fragments and their child fragments. */
+        /** The shown map's view, among the fragments and their child fragments; null if none is shown. */
         private static View map(List<Fragment> fragments) {
             for (Fragment fragment : fragments) {
                 View view = fragment == null ? null
@@ -371,7 +375,7 @@ public class StartApp {
                     return view;
                 }
             }
-            throw new IllegalArgumentException("no map shown");
+            return null;
         }
 
         /** The windows a finger reaches, the top one first: the screen's shown popups and dialogs, then the screen. */
