@@ -9,10 +9,14 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
 import android.location.LocationManager;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaRecorder;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -39,7 +43,13 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -58,8 +68,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start example: the device's part under Robolectric, the app's host here, and no more. It
@@ -80,11 +96,44 @@ public class StartApp {
     }
 
     /**
+     * The device's camera recorder: as a phone's camera writes what it records, it writes the
+     * gallery's one-second video to the recorder's output file when the recording stops.
+     */
+    @Implements(MediaRecorder.class)
+    public static class DeviceRecorder extends ShadowMediaRecorder {
+
+        @Implementation
+        @Override
+        protected void stop() {
+            super.stop();
+            try (InputStream clip = StartApp.class.getResourceAsStream("/device/clip.mp4")) {
+                Files.copy(clip, Paths.get(getOutputPath()), StandardCopyOption.REPLACE_EXISTING);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+    }
+
+    /**
+     * The device's decoder of video frames: Robolectric's can't read files, so a video's frame is
+     * a blank one of the gallery clip's size, as the media store's thumbnails are blank.
+     */
+    @Implements(MediaMetadataRetriever.class)
+    public static class DeviceFrames extends ShadowMediaMetadataRetriever {
+
+        @Implementation
+        @Override
+        protected Bitmap getFrameAtTime(long timeUs, int option) {
+            return Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
+        }
+    }
+
+    /**
      * The device, in a class of its own: the Android classes it names load only in Robolectric's
      * sandbox, never on the launcher's class path. Its screen is a common phone's, 411 × 891 dp.
      */
     @RunWith(RobolectricTestRunner.class)
-    @Config(qualifiers = "w411dp-h891dp")
+    @Config(qualifiers = "w411dp-h891dp", shadows = {DeviceRecorder.class, DeviceFrames.class})
     public static class Device {
 
         private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
@@ -107,6 +156,8 @@ public class StartApp {
             ShadowCamera.addCameraInfo(0, back);
             DeviceMediaStore.register().addSamples();
             DeviceCalendar.register();
+            // Its media player reads a media file's real duration, as a phone's decoder does.
+            ShadowMediaPlayer.setMediaInfoProvider(source -> mediaInfo(ReflectionHelpers.getField(source, "dataSource")));
             start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
             settle(20);
             show();
@@ -240,6 +291,18 @@ public class StartApp {
 
         private static void close(ActivityController<? extends Activity> controller) {
             controller.pause().stop().destroy();
+        }
+
+        /** The media player's view of a file or file URI: its real duration (from ffprobe), or null if it holds no media. */
+        private static ShadowMediaPlayer.MediaInfo mediaInfo(String source) {
+            try {
+                Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration",
+                        "-of", "csv=p=0", Uri.parse(source).getPath()).start();
+                String seconds = new BufferedReader(new InputStreamReader(probe.getInputStream())).readLine();
+                return probe.waitFor() == 0 ? new ShadowMediaPlayer.MediaInfo((int) (Double.parseDouble(seconds) * 1000), 0) : null;
+            } catch (IOException | InterruptedException e) {
+                return null;
+            }
         }
 
         /** The device stands at Red Square and reports it, from its GPS and its network, as a phone keeps doing. */
