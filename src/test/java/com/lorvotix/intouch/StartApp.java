@@ -281,11 +281,15 @@ public class StartApp {
 
         /** Hands a finished activity's result to the one below it, if that one started it for a result. */
         private static void giveResult(Activity to, Activity finished) {
+            if (finished.getCallingActivity() == null) {
+                // Started without a request code: nothing goes back.
+                return;
+            }
             try {
                 shadowOf(to).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
                         shadowOf(finished).getResultIntent());
-            } catch (RuntimeException notStartedForResult) {
-                // Started without a request code: nothing goes back.
+            } catch (RuntimeException failed) {
+                System.out.println("! " + failed);
             }
         }
 
@@ -350,12 +354,14 @@ public class StartApp {
                     Activity finished = activities.peek().get();
                     close(activities.pop());
                     if (!activities.isEmpty()) {
+                        // As a phone does: the caller is started, handed the result, then resumed.
+                        activities.peek().start();
                         giveResult(activities.peek().get(), finished);
                     }
                     changed = true;
                 }
                 if (changed && !activities.isEmpty()) {
-                    activities.peek().start().resume();
+                    activities.peek().resume();
                 }
                 Thread.sleep(100);
             }
