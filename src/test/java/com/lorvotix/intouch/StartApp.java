@@ -9,10 +9,14 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
 import android.location.LocationManager;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaRecorder;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -39,7 +43,13 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -58,17 +68,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start example: the device's part under Robolectric, the app's host here, and no more. It
  * points the app at the backend through the app's own setting, launches the launcher activity of
  * the manifest, then reads commands from standard input and prints the screen after each:
- * {@code tap VIEW}, {@code hold VIEW}, {@code type FIELD TEXT}, {@code pick TEXT}, {@code tab TEXT},
- * {@code map}, {@code back}, {@code wait}, {@code show}, {@code shot FILE.png}, {@code quit} (VIEW is
- * a view id name or a shown text, a last word #N picking the Nth match; FIELD an id name or a shown
- * hint). Run by start-app.sh, not by the tests.
+ * {@code tap VIEW}, {@code hold VIEW}, {@code drag VIEW DX DY}, {@code type FIELD TEXT}, {@code pick TEXT},
+ * {@code tab TEXT}, {@code map}, {@code back}, {@code wait}, {@code show}, {@code shot FILE.png},
+ * {@code quit} (VIEW is a view id name or a shown text, a last word #N picking the Nth match; FIELD an
+ * id name or a shown hint). Run by start-app.sh, not by the tests.
  */
 public class StartApp {
 
@@ -80,11 +96,44 @@ public class StartApp {
     }
 
     /**
+     * The device's camera recorder: as a phone's camera writes what it records, it writes the
+     * gallery's one-second video to the recorder's output file when the recording stops.
+     */
+    @Implements(MediaRecorder.class)
+    public static class DeviceRecorder extends ShadowMediaRecorder {
+
+        @Implementation
+        @Override
+        protected void stop() {
+            super.stop();
+            try (InputStream clip = StartApp.class.getResourceAsStream("/device/clip.mp4")) {
+                Files.copy(clip, Paths.get(getOutputPath()), StandardCopyOption.REPLACE_EXISTING);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+    }
+
+    /**
+     * The device's decoder of video frames: Robolectric's can't read files, so a video's frame is
+     * a blank one of the gallery clip's size, as the media store's thumbnails are blank.
+     */
+    @Implements(MediaMetadataRetriever.class)
+    public static class DeviceFrames extends ShadowMediaMetadataRetriever {
+
+        @Implementation
+        @Override
+        protected Bitmap getFrameAtTime(long timeUs, int option) {
+            return Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
+        }
+    }
+
+    /**
      * The device, in a class of its own: the Android classes it names load only in Robolectric's
      * sandbox, never on the launcher's class path. Its screen is a common phone's, 411 × 891 dp.
      */
     @RunWith(RobolectricTestRunner.class)
-    @Config(qualifiers = "w411dp-h891dp")
+    @Config(qualifiers = "w411dp-h891dp", shadows = {DeviceRecorder.class, DeviceFrames.class})
     public static class Device {
 
         private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
@@ -107,6 +156,8 @@ public class StartApp {
             ShadowCamera.addCameraInfo(0, back);
             DeviceMediaStore.register().addSamples();
             DeviceCalendar.register();
+            // Its media player reads a media file's real duration, as a phone's decoder does.
+            ShadowMediaPlayer.setMediaInfoProvider(source -> mediaInfo(ReflectionHelpers.getField(source, "dataSource")));
             start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
             settle(20);
             show();
@@ -119,11 +170,18 @@ public class StartApp {
                         case "quit":
                             return;
                         case "tap":
-                            press(find(rest, windows(), View.class), 0);
+                            press(find(rest, windows(), View.class), 0, 0, 0);
                             break;
                         case "hold":
                             // A long press: the finger stays down past the long-press time.
-                            press(find(rest, windows(), View.class), ViewConfiguration.getLongPressTimeout() + 100);
+                            press(find(rest, windows(), View.class), ViewConfiguration.getLongPressTimeout() + 100, 0, 0);
+                            break;
+                        case "drag":
+                            // VIEW DX DY: the finger moves by DX, DY dp from the view's centre.
+                            String[] by = rest.split(" ");
+                            float dp = app.getResources().getDisplayMetrics().density;
+                            press(find(rest.replaceFirst(" \\S+ \\S+$", ""), windows(), View.class), 0,
+                                    Float.parseFloat(by[by.length - 2]) * dp, Float.parseFloat(by[by.length - 1]) * dp);
                             break;
                         case "type":
                             type(rest);
@@ -131,14 +189,18 @@ public class StartApp {
                         case "pick":
                             // An item of the shown menu: a popup or a bottom sheet over the screen.
                             List<View> windows = windows();
-                            press(find(rest, windows.subList(0, windows.size() - 1), View.class), 0);
+                            press(find(rest, windows.subList(0, windows.size() - 1), View.class), 0, 0, 0);
                             break;
                         case "tab":
-                            press(find(rest, windows(), TabLayout.class), 0);
+                            press(find(rest, windows(), TabLayout.class), 0, 0, 0);
                             break;
                         case "map":
                             FragmentActivity screen = (FragmentActivity) activities.peek().get();
-                            press(map(screen.getSupportFragmentManager().getFragments()), 0);
+                            View shownMap = map(screen.getSupportFragmentManager().getFragments());
+                            if (shownMap == null) {
+                                throw new IllegalArgumentException("no map shown");
+                            }
+                            press(shownMap, 0, 0, 0);
                             break;
                         case "back":
                             // Back closes a shown popup or dialog first, as on a device.
@@ -219,16 +281,32 @@ public class StartApp {
 
         /** Hands a finished activity's result to the one below it, if that one started it for a result. */
         private static void giveResult(Activity to, Activity finished) {
+            if (finished.getCallingActivity() == null) {
+                // Started without a request code: nothing goes back.
+                return;
+            }
             try {
                 shadowOf(to).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
                         shadowOf(finished).getResultIntent());
-            } catch (RuntimeException notStartedForResult) {
-                // Started without a request code: nothing goes back.
+            } catch (RuntimeException failed) {
+                System.out.println("! " + failed);
             }
         }
 
         private static void close(ActivityController<? extends Activity> controller) {
             controller.pause().stop().destroy();
+        }
+
+        /** The media player's view of a file or file URI: its real duration (from ffprobe), or null if it holds no media. */
+        private static ShadowMediaPlayer.MediaInfo mediaInfo(String source) {
+            try {
+                Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration",
+                        "-of", "csv=p=0", Uri.parse(source).getPath()).start();
+                String seconds = new BufferedReader(new InputStreamReader(probe.getInputStream())).readLine();
+                return probe.waitFor() == 0 ? new ShadowMediaPlayer.MediaInfo((int) (Double.parseDouble(seconds) * 1000), 0) : null;
+            } catch (IOException | InterruptedException e) {
+                return null;
+            }
         }
 
         /** The device stands at Red Square and reports it, from its GPS and its network, as a phone keeps doing. */
@@ -276,35 +354,52 @@ public class StartApp {
                     Activity finished = activities.peek().get();
                     close(activities.pop());
                     if (!activities.isEmpty()) {
+                        // As a phone does: the caller is started, handed the result, then resumed.
+                        activities.peek().start();
                         giveResult(activities.peek().get(), finished);
                     }
                     changed = true;
                 }
                 if (changed && !activities.isEmpty()) {
-                    activities.peek().start().resume();
+                    activities.peek().resume();
                 }
                 Thread.sleep(100);
             }
         }
 
         /**
-         * A finger's press on the view's centre, held for the given time, and its release: clicks
-         * (or long clicks), and touch listeners hear it.
+         * A finger's press on the view's centre, held for the given time, moving by dx, dy pixels in
+         * a few steps, and its release. The touch goes into the window that holds the view, at the
+         * view's place in it, and the app's own touch handling decides which view hears it: clicks
+         * (or long clicks), touch listeners and drags.
          */
-        private static void press(View view, long holdMillis) {
-            // A row's text is pressed through the row: the finger lands on the nearest view that
-            // hears it, or on a list at its row.
-            while (!(holdMillis > 0 ? view.isLongClickable() : view.isClickable())
-                    && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
-                view = (View) view.getParent();
+        private static void press(View view, long holdMillis, float dx, float dy) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            View under = view.getRootView();
+            float x = at[0] + view.getWidth() / 2f;
+            float y = at[1] + view.getHeight() / 2f;
+            if (view.getWidth() == 0 || view.getHeight() == 0 || x < 0 || y < 0 || x >= under.getWidth() || y >= under.getHeight()) {
+                // Some of the tree's layouts lay a view out beyond the screen or at no size, where
+                // no finger reaches it: it is pressed directly, through the nearest view that hears
+                // it, or through a list at its row.
+                while (!(holdMillis > 0 ? view.isLongClickable() : view.isClickable())
+                        && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
+                    view = (View) view.getParent();
+                }
+                under = view.getParent() instanceof AdapterView ? (View) view.getParent() : view;
+                x = view.getWidth() / 2f + (under == view ? 0 : view.getLeft() - under.getScrollX());
+                y = view.getHeight() / 2f + (under == view ? 0 : view.getTop() - under.getScrollY());
             }
-            View under = view.getParent() instanceof AdapterView ? (View) view.getParent() : view;
-            float x = view.getWidth() / 2f + (under == view ? 0 : view.getLeft() - under.getScrollX());
-            float y = view.getHeight() / 2f + (under == view ? 0 : view.getTop() - under.getScrollY());
             long down = SystemClock.uptimeMillis();
             under.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMillis + 50));
-            under.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+            for (int i = 1, steps = dx == 0 && dy == 0 ? 0 : 10; i <= steps; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                under.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                        x + dx * i / steps, y + dy * i / steps, 0));
+            }
+            under.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         }
 
         /** Puts TEXT into the field named by the longest leading words that name one (its id name or shown hint). */
@@ -339,7 +434,7 @@ public class StartApp {
             return null;
         }
 
-        /** The shown map's view, among the fragments and their child fragments. */
+        /** The shown map's view, among the fragments and their child fragments; null if none is shown. */
         private static View map(List<Fragment> fragments) {
             for (Fragment fragment : fragments) {
                 View view = fragment == null ? null
@@ -349,7 +444,7 @@ public class StartApp {
                     return view;
                 }
             }
-            throw new IllegalArgumentException("no map shown");
+            return null;
         }
 
         /** The windows a finger reaches, the top one first: the screen's shown popups and dialogs, then the screen. */
