@@ -54,7 +54,7 @@ public class BackendServer {
     private BackendServer(int port, long accessTtl, long refreshTtl) throws IOException {
         System.setProperty("java.awt.headless", "true");
         backend = new Backend(accessTtl, refreshTtl);
-        maps = new GoogleMaps(backend.cities);
+        maps = new GoogleMaps(backend);
         backend.routes(this);
         maps.routes(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

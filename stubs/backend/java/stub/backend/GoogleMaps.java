@@ -36,10 +36,12 @@ import static stub.backend.BackendServer.m;
 public class GoogleMaps {
 
     private final List<String[]> places;
+    private final Backend backend;
     private final List<String[]> cities;
 
-    GoogleMaps(List<String[]> cities) {
-        this.cities = cities;
+    GoogleMaps(Backend backend) {
+        this.backend = backend;
+        this.cities = backend.cities;
         this.places = BackendServer.readData("places.tsv");
     }
 
@@ -107,16 +109,7 @@ public class GoogleMaps {
 
     /** The city within 60 km of the point that is nearest to it, or null. */
     private String[] cityNear(double lat, double lng) {
-        String[] city = null;
-        double cityD = 60000;
-        for (String[] c : cities) {
-            double d = distanceMeters(lat, lng, Double.parseDouble(c[1]), Double.parseDouble(c[2]));
-            if (d <= cityD) {
-                cityD = d;
-                city = c;
-            }
-        }
-        return city;
+        return backend.nearestCity(lat, lng, 60000);
     }
 
     /** A place's street address (its vicinity), as geocode names it: the place's id plus "-address". */

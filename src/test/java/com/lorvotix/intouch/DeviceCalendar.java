@@ -4,7 +4,6 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.CalendarContract;
 
@@ -61,15 +60,7 @@ public class DeviceCalendar extends ContentProvider {
         List<ContentValues> found = select(uri, selection, selectionArgs);
         String[] columns = projection != null ? projection
                 : found.isEmpty() ? new String[0] : found.get(0).keySet().toArray(new String[0]);
-        MatrixCursor cursor = new MatrixCursor(columns);
-        for (ContentValues row : found) {
-            Object[] values = new Object[columns.length];
-            for (int i = 0; i < columns.length; i++) {
-                values[i] = row.get(columns[i]);
-            }
-            cursor.addRow(values);
-        }
-        return cursor;
+        return DeviceMediaStore.cursorOf(columns, found);
     }
 
     @Override

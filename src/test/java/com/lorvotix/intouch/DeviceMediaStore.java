@@ -146,8 +146,13 @@ public class DeviceMediaStore extends ContentProvider {
             }
             columns = all.toArray(new String[0]);
         }
+        return cursorOf(columns, found);
+    }
+
+    /** The rows' values under the columns, as a provider's query answers (the calendar's too). */
+    static MatrixCursor cursorOf(String[] columns, List<ContentValues> rows) {
         MatrixCursor cursor = new MatrixCursor(columns);
-        for (ContentValues row : found) {
+        for (ContentValues row : rows) {
             Object[] values = new Object[columns.length];
             for (int i = 0; i < columns.length; i++) {
                 values[i] = row.get(columns[i]);
