@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
 import android.location.LocationManager;
@@ -30,7 +31,6 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -368,29 +368,35 @@ public class StartApp {
         }
 
         /**
-         * A finger's press on the view's centre, held for the given time, moving by dx, dy pixels in
-         * a few steps, and its release. The touch goes into the window that holds the view, at the
-         * view's place in it, and the app's own touch handling decides which view hears it: clicks
-         * (or long clicks), touch listeners and drags.
+         * A finger's press on the view's centre (on its part that shows), held for the given time,
+         * moving by dx, dy pixels in a few steps, and its release. A view inside a scrolling parent is
+         * first scrolled into view, as a user would. The touch goes into the window that holds the
+         * view, at the view's place in it, and the app's own touch handling decides which view hears
+         * it: clicks (or long clicks), touch listeners and drags. A view that is still beyond the
+         * screen or at no size, or that lies under a shown dialog, is not pressed.
          */
-        private static void press(View view, long holdMillis, float dx, float dy) {
-            int[] at = new int[2];
-            view.getLocationInWindow(at);
+        private void press(View view, long holdMillis, float dx, float dy) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
             View under = view.getRootView();
-            float x = at[0] + view.getWidth() / 2f;
-            float y = at[1] + view.getHeight() / 2f;
-            if (view.getWidth() == 0 || view.getHeight() == 0 || x < 0 || y < 0 || x >= under.getWidth() || y >= under.getHeight()) {
-                // Some of the tree's layouts lay a view out beyond the screen or at no size, where
-                // no finger reaches it: it is pressed directly, through the nearest view that hears
-                // it, or through a list at its row.
-                while (!(holdMillis > 0 ? view.isLongClickable() : view.isClickable())
-                        && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
-                    view = (View) view.getParent();
-                }
-                under = view.getParent() instanceof AdapterView ? (View) view.getParent() : view;
-                x = view.getWidth() / 2f + (under == view ? 0 : view.getLeft() - under.getScrollX());
-                y = view.getHeight() / 2f + (under == view ? 0 : view.getTop() - under.getScrollY());
+            Rect seen = new Rect();
+            boolean reached = view.getGlobalVisibleRect(seen) && seen.intersect(0, 0, under.getWidth(), under.getHeight());
+            for (View window : windows().subList(0, windows().indexOf(under) + 1)) {
+                int flags = ((WindowManager.LayoutParams) window.getLayoutParams()).flags;
+                reached &= window == under || (flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                        | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) != 0;
             }
+            if (!reached) {
+                String name = idName(view) != null ? idName(view) : String.valueOf(shown(view));
+                throw new IllegalArgumentException("no finger reaches " + name) {
+                    @Override
+                    public String toString() {
+                        return getMessage();
+                    }
+                };
+            }
+            float x = seen.exactCenterX();
+            float y = seen.exactCenterY();
             long down = SystemClock.uptimeMillis();
             under.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMillis + 50));
