@@ -28,7 +28,7 @@ public class FragmentInviteFriendsTest extends EventJobTest {
         ActivityMainContent main = openMainScreen();
         main.onEventCreated(uuid);
         await(() -> shows(main, "bob"));
-        main.findViewById(R.id.btnInvite).performClick();
+        press(main.findViewById(R.id.btnInvite), 50);
 
         UseCaseGetEventMembersCount count = new UseCaseGetEventMembersCount();
         count.setRequestData(uuid);
