@@ -252,10 +252,11 @@ public abstract class AppTest {
     }
 
     /**
-     * A finger's press on the view's centre, held for the time, and its release: it goes into the
-     * view's window, so the views around it (a list) hear it first, as on a phone.
+     * A finger's press on the view's centre, held for the time, moved by dy pixels in a few steps,
+     * and its release: it goes into the view's window, so the views around it (a list) hear it
+     * first, as on a phone.
      */
-    protected static void press(View view, long holdMillis) {
+    protected static void press(View view, long holdMillis, float dy) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
@@ -263,7 +264,10 @@ public abstract class AppTest {
         long down = SystemClock.uptimeMillis();
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMillis));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        for (int i = 1; dy != 0 && i <= 10; i++) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
     /** A photo the camera or the gallery handed over. */

@@ -24,6 +24,9 @@ public class ProfilePopupJobTest extends TwoUsersAppTest {
 
         // bob hosts one event, follows alice and has no followers; alice doesn't follow him yet.
         View popup = main.findViewById(R.id.widget_profile_preview);
+        // Its buttons show once the card is dragged up.
+        waitFor(() -> "bob".contentEquals(text(popup, R.id.textUsername)));
+        press(popup.findViewById(R.id.profileContent), 0, -400);
         waitFor(() -> popup.isShown()
                 && "bob".contentEquals(text(popup, R.id.textUsername))
                 && "1".contentEquals(text(popup, R.id.textCounterHosts))

@@ -32,7 +32,7 @@ public class FragmentShowEventCommentsTest extends EventJobTest {
         waitFor(() -> sentComments() == 1);
 
         await(() -> shows(main, "Great #jazz"));
-        press(findText(main.getWindow().getDecorView(), "Great #jazz"), 1000);
+        press(findText(main.getWindow().getDecorView(), "Great #jazz"), 1000, 0);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Dialog actions = ShadowDialog.getLatestDialog();
         actions.findViewById(R.id.item_delete).performClick();

@@ -28,7 +28,7 @@ public class FragmentInviteFriendsTest extends EventJobTest {
         ActivityMainContent main = openMainScreen();
         main.onEventCreated(uuid);
         await(() -> shows(main, "bob"));
-        press(main.findViewById(R.id.btnInvite), 50);
+        press(main.findViewById(R.id.btnInvite), 50, 0);
 
         UseCaseGetEventMembersCount count = new UseCaseGetEventMembersCount();
         count.setRequestData(uuid);
