@@ -47,6 +47,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
@@ -54,6 +55,7 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.Iterator;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -309,6 +311,39 @@ public class StartApp {
             }
         }
 
+        /**
+         * A phone draws its frames through its renderer, which puts a view group's children in Z
+         * order itself; a group fills its list of them in that order only when it is drawn in
+         * software, as the app draws the screen on a worker thread to blur it (the profile popup).
+         * The device draws its frames in software: so that its frames and such a worker don't fill
+         * and empty the same list under each other, each thread keeps its own.
+         */
+        private static void ownChildOrders(View view) throws ReflectiveOperationException {
+            Field order = ViewGroup.class.getDeclaredField("mPreSortedChildren");
+            order.setAccessible(true);
+            if (view instanceof ViewGroup && !(order.get(view) instanceof ChildOrder)) {
+                order.set(view, new ChildOrder());
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                ownChildOrders(((ViewGroup) view).getChildAt(i));
+            }
+        }
+
+        /** A view group's children in Z order, a list for each thread that draws the group. */
+        private static final class ChildOrder extends ArrayList<View> {
+            private final ThreadLocal<ArrayList<View>> own = ThreadLocal.withInitial(ArrayList::new);
+
+            @Override public int size() { return own.get().size(); }
+            @Override public boolean isEmpty() { return own.get().isEmpty(); }
+            @Override public View get(int index) { return own.get().get(index); }
+            @Override public boolean add(View view) { return own.get().add(view); }
+            @Override public void add(int index, View view) { own.get().add(index, view); }
+            @Override public void clear() { own.get().clear(); }
+            @Override public void ensureCapacity(int capacity) { own.get().ensureCapacity(capacity); }
+            @Override public Object[] toArray() { return own.get().toArray(); }
+            @Override public Iterator<View> iterator() { return own.get().iterator(); }
+        }
+
         /** The device stands at Red Square and reports it, from its GPS and its network, as a phone keeps doing. */
         private static void reportLocation() {
             LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
@@ -338,6 +373,7 @@ public class StartApp {
                 // settling drags on (computeScroll), e.g. the main menu's drawer opening.
                 for (View window : activities.isEmpty() ? new ArrayList<View>() : windows()) {
                     if (window.isDirty()) {
+                        ownChildOrders(window);
                         window.draw(new Canvas());
                     }
                 }
