@@ -27,6 +27,9 @@ public class FragmentShowEventCommentsTest extends EventJobTest {
         ActivityMainContent main = openMainScreen();
         main.showCommentsForEvent(uuid, "Jazz night", null, 0);
         waitFor(() -> main.findViewById(R.id.text_write_comment) != null);
+        // The screen's first load replaces the stored list with the server's page when it lands;
+        // a comment posted before that can be wiped from the list by the page fetched before it.
+        await(() -> shows(main, main.getString(R.string.comments_empty)));
         ((EditText) main.findViewById(R.id.text_write_comment)).setText("Great #jazz");
         main.findViewById(R.id.button_send_comment).performClick();
         waitFor(() -> sentComments() == 1);
