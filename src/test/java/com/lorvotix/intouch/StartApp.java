@@ -417,7 +417,8 @@ public class StartApp {
             View under = view.getRootView();
             Rect seen = new Rect();
             boolean reached = view.getGlobalVisibleRect(seen) && seen.intersect(0, 0, under.getWidth(), under.getHeight());
-            for (View window : windows().subList(0, windows().indexOf(under) + 1)) {
+            List<View> windows = windows();
+            for (View window : windows.subList(0, windows.indexOf(under) + 1)) {
                 int flags = ((WindowManager.LayoutParams) window.getLayoutParams()).flags;
                 reached &= window == under || (flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
                         | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) != 0;
