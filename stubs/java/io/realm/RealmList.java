@@ -14,13 +14,17 @@ import rx.subscriptions.Subscriptions;
  * Stand-in for Realm 3.x's RealmList (Realm is not served; its native core can't load on the JVM).
  * Unmanaged, it is a plain list. Managed (the list field of a stored object), it can be changed
  * only in a transaction, and an element added to it is stored as Realm stores it: an unmanaged
- * object is copied in, or updates the stored object with its primary key in place.
+ * object is copied in, or updates the stored object with its primary key in place. Read on a
+ * looper thread outside a transaction, it shows the elements as of the version that looper took
+ * (RealmStore.visibleVersion).
  */
 public class RealmList<E extends RealmModel> extends AbstractList<E> implements OrderedRealmCollection<E> {
     final List<E> items = new ArrayList<>();
     /** Set when the list belongs to a stored object. */
     RealmStore store;
     Object owner;
+    private List<E> shown;
+    private int shownVersion;
 
     /** The elements untyped, for the store, which fills lists by reflection. */
     @SuppressWarnings("unchecked")
@@ -59,14 +63,34 @@ public class RealmList<E extends RealmModel> extends AbstractList<E> implements 
         }
     }
 
+    /** The elements this thread reads: the list itself, or on a looper thread a copy of a version it took. */
+    private List<E> view() {
+        if (store == null) {
+            return items;
+        }
+        RealmStore.LOCK.lock();
+        try {
+            if (store.isWriting() || android.os.Looper.myLooper() == null) {
+                return items;
+            }
+            if (shown == null || shownVersion < store.visibleVersion()) {
+                shown = new ArrayList<>(items);
+                shownVersion = store.version;
+            }
+            return shown;
+        } finally {
+            RealmStore.LOCK.unlock();
+        }
+    }
+
     @Override
     public E get(int location) {
-        return items.get(location);
+        return view().get(location);
     }
 
     @Override
     public int size() {
-        return items.size();
+        return view().size();
     }
 
     @Override
@@ -128,6 +152,7 @@ public class RealmList<E extends RealmModel> extends AbstractList<E> implements 
 
     @Override
     public E first() {
+        List<E> items = view();
         if (items.isEmpty()) {
             throw new IndexOutOfBoundsException("The list is empty.");
         }
@@ -136,11 +161,13 @@ public class RealmList<E extends RealmModel> extends AbstractList<E> implements 
 
     @Override
     public E first(E defaultValue) {
+        List<E> items = view();
         return items.isEmpty() ? defaultValue : items.get(0);
     }
 
     @Override
     public E last() {
+        List<E> items = view();
         if (items.isEmpty()) {
             throw new IndexOutOfBoundsException("The list is empty.");
         }
@@ -149,6 +176,7 @@ public class RealmList<E extends RealmModel> extends AbstractList<E> implements 
 
     @Override
     public E last(E defaultValue) {
+        List<E> items = view();
         return items.isEmpty() ? defaultValue : items.get(items.size() - 1);
     }
 

@@ -299,7 +299,7 @@ public class RealmQuery<E extends RealmModel> {
     /** The rows the query starts from: the source collection's, or the class's table. */
     List<Object> base() {
         if (source instanceof RealmResults) {
-            return new ArrayList<>(((RealmResults<E>) source).rows());
+            return new ArrayList<>(((RealmResults<E>) source).evaluate());
         }
         if (source instanceof RealmList) {
             return new ArrayList<>(((RealmList<E>) source).items);

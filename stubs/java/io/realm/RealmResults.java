@@ -14,9 +14,9 @@ import rx.subscriptions.Subscriptions;
 
 /**
  * Stand-in for Realm 3.x's RealmResults (Realm is not served; its native core can't load on the
- * JVM): the live, read-only outcome of a query. Every read runs the query again if the store has
- * been written since the last run (or a transaction is open), so it always shows the stored
- * objects as they are. Listeners fire after a commit that changed which objects match, their
+ * JVM): the live, read-only outcome of a query. A read runs the query again once the thread's
+ * visible version (RealmStore.visibleVersion) has passed the last run, or in a transaction, so it
+ * shows the stored objects as this thread sees them. Listeners fire after a commit that changed which objects match, their
  * order, or any matching object (or anything it links to).
  */
 public class RealmResults<E extends RealmModel> extends AbstractList<E> implements OrderedRealmCollection<E> {
@@ -45,27 +45,32 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> implemen
         return this;
     }
 
-    @SuppressWarnings("unchecked")
     List<E> rows() {
         RealmStore.LOCK.lock();
         try {
-            if (cache == null || cacheVersion != store.version || store.isWriting()) {
-                List<E> rows = new ArrayList<>();
-                for (Object object : query.base()) {
-                    if (predicate.test(object)) {
-                        rows.add((E) object);
-                    }
-                }
-                if (sortFields.length > 0) {
-                    rows.sort(comparator());
-                }
-                cache = Collections.unmodifiableList(rows);
+            if (cache == null || cacheVersion < store.visibleVersion() || store.isWriting()) {
+                cache = Collections.unmodifiableList(evaluate());
                 cacheVersion = store.version;
             }
             return cache;
         } finally {
             RealmStore.LOCK.unlock();
         }
+    }
+
+    /** Called under the lock: the query's rows as they are now, whatever this thread shows. */
+    @SuppressWarnings("unchecked")
+    List<E> evaluate() {
+        List<E> rows = new ArrayList<>();
+        for (Object object : query.base()) {
+            if (predicate.test(object)) {
+                rows.add((E) object);
+            }
+        }
+        if (sortFields.length > 0) {
+            rows.sort(comparator());
+        }
+        return rows;
     }
 
     private Comparator<Object> comparator() {

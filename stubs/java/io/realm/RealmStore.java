@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -34,7 +35,9 @@ import java.util.concurrent.locks.ReentrantLock;
  * every holder. Models keep their values in plain fields behind realmGet$/realmSet$, so the store
  * reads and writes those fields by reflection. Field changes can't be observed as they happen:
  * a transaction takes a snapshot of every stored object's fields when it begins, and the commit
- * compares against it to find what changed (and the cancel restores it).
+ * compares against it to find what changed (and the cancel restores it). As in Realm, results and
+ * lists read on a looper thread show another thread's commit only once that looper takes it, in the
+ * same step that calls its listeners (see visibleVersion).
  */
 final class RealmStore {
     /** One lock for all stores: held by a write transaction from begin to commit, and by reads. */
@@ -51,6 +54,8 @@ final class RealmStore {
     /** Bumped by every write, so live results know when to evaluate again. */
     int version;
     final List<Registration> registrations = new CopyOnWriteArrayList<>();
+    /** The version each looper thread's results and lists show: the last commit its looper took. */
+    private final Map<Looper, Integer> taken = new WeakHashMap<>();
 
     private Realm writer;
     private Map<Class<?>, List<Object>> tablesBefore;
@@ -247,6 +252,24 @@ final class RealmStore {
         return null;
     }
 
+    /**
+     * Called under the lock: the version whose data this thread's results and lists show. A looper
+     * thread outside a transaction keeps the version its looper last took; the writer and threads
+     * without a looper read the latest.
+     */
+    int visibleVersion() {
+        Looper looper = Looper.myLooper();
+        if (looper == null || isWriting()) {
+            return version;
+        }
+        Integer version = taken.get(looper);
+        if (version == null) {
+            taken.put(looper, this.version);
+            return this.version;
+        }
+        return version;
+    }
+
     //endregion
 
     //region Transactions
@@ -283,10 +306,13 @@ final class RealmStore {
         }
     }
 
-    /** Ends the transaction and posts a notification to every listener whose target it touched. */
+    /**
+     * Ends the transaction and posts to every looper a step that takes this commit and calls the
+     * listeners there whose target it touched.
+     */
     void commit() {
-        List<Runnable> deliveries = new ArrayList<>();
-        List<Handler> handlers = new ArrayList<>();
+        Map<Looper, List<Runnable>> deliveries = new HashMap<>();
+        int committed;
         try {
             Changes changes = new Changes();
             for (List<Object> table : tables.values()) {
@@ -307,21 +333,33 @@ final class RealmStore {
             }
             // What is left in the snapshot was removed from the tables: deleted.
             changes.deleted.addAll(valuesBefore.keySet());
-            version++;
+            committed = ++version;
+            for (Looper looper : taken.keySet()) {
+                deliveries.put(looper, new ArrayList<>());
+            }
             if (!changes.changed.isEmpty() || !changes.deleted.isEmpty()) {
                 for (Registration registration : registrations) {
                     Runnable delivery = registration.check(changes);
                     if (delivery != null) {
-                        deliveries.add(delivery);
-                        handlers.add(registration.handler);
+                        deliveries.computeIfAbsent(registration.handler.getLooper(), l -> new ArrayList<>()).add(delivery);
                     }
                 }
             }
         } finally {
             endTransaction();
         }
-        for (int i = 0; i < deliveries.size(); i++) {
-            handlers.get(i).post(deliveries.get(i));
+        for (Map.Entry<Looper, List<Runnable>> e : deliveries.entrySet()) {
+            new Handler(e.getKey()).post(() -> {
+                LOCK.lock();
+                try {
+                    taken.merge(e.getKey(), committed, Math::max);
+                } finally {
+                    LOCK.unlock();
+                }
+                for (Runnable delivery : e.getValue()) {
+                    delivery.run();
+                }
+            });
         }
     }
 
@@ -360,7 +398,12 @@ final class RealmStore {
         }
     }
 
+    /** The writing thread sees its own writes, and all before them, at once. */
     private void endTransaction() {
+        Looper looper = Looper.myLooper();
+        if (looper != null) {
+            taken.put(looper, version);
+        }
         writer = null;
         tablesBefore = null;
         valuesBefore = null;
@@ -699,12 +742,13 @@ final class RealmStore {
             this.listener = listener;
             this.realm = realm;
             this.handler = new Handler(looper);
-            this.lastRows = target instanceof RealmModel ? null : rows();
+            this.lastRows = target instanceof RealmModel ? null : new ArrayList<>((List<?>) target);
         }
 
+        /** The target's rows as they are now, whatever the registering thread shows. */
         private List<Object> rows() {
             if (target instanceof RealmResults) {
-                return new ArrayList<>(((RealmResults<?>) target).rows());
+                return new ArrayList<>(((RealmResults<?>) target).evaluate());
             }
             return new ArrayList<>(((RealmList<?>) target).items);
         }
