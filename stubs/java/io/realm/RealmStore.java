@@ -262,12 +262,12 @@ final class RealmStore {
         if (looper == null || isWriting()) {
             return version;
         }
-        Integer version = taken.get(looper);
-        if (version == null) {
-            taken.put(looper, this.version);
-            return this.version;
+        Integer seen = taken.get(looper);
+        if (seen == null) {
+            taken.put(looper, version);
+            return version;
         }
-        return version;
+        return seen;
     }
 
     //endregion
