@@ -63,7 +63,10 @@ public class RealmList<E extends RealmModel> extends AbstractList<E> implements 
         }
     }
 
-    /** The elements this thread reads: the list itself, or on a looper thread a copy of a version it took. */
+    /**
+     * The elements this thread reads: the list itself, or on a looper thread outside a transaction
+     * a copy as of the version that looper took.
+     */
     private List<E> view() {
         if (store == null) {
             return items;

@@ -16,8 +16,8 @@ import rx.subscriptions.Subscriptions;
  * Stand-in for Realm 3.x's RealmResults (Realm is not served; its native core can't load on the
  * JVM): the live, read-only outcome of a query. A read runs the query again once the thread's
  * visible version (RealmStore.visibleVersion) has passed the last run, or in a transaction, so it
- * shows the stored objects as this thread sees them. Listeners fire after a commit that changed which objects match, their
- * order, or any matching object (or anything it links to).
+ * shows the stored objects as this thread sees them. Listeners fire after a commit that changed
+ * which objects match, their order, or any matching object (or anything it links to).
  */
 public class RealmResults<E extends RealmModel> extends AbstractList<E> implements OrderedRealmCollection<E> {
     private final Realm realm;
