@@ -22,6 +22,7 @@ public class FragmentAvailableEventsTest extends MainContentJobTest {
         signUpAndLogIn("bob");
         String party = createEvent("Bob's party", DAY, HOUR);
         invite(party, alice);
+        clearStoredDataAsLogOutDoes();
         logIn("alice@example.com", PASSWORD);
         deviceAtRedSquare();
         ActivityMainContent main = openMainScreen();

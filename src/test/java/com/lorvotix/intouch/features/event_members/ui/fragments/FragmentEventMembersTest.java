@@ -18,6 +18,7 @@ public class FragmentEventMembersTest extends EventJobTest {
         UseCaseChangeGoingToEventStatus going = new UseCaseChangeGoingToEventStatus();
         going.setRequestData(uuid, GoingToEventStatus.GOING);
         run(going);
+        clearStoredDataAsLogOutDoes();
         logIn("ann@example.com", PASSWORD);
 
         ActivityMainContent main = openMainScreen();

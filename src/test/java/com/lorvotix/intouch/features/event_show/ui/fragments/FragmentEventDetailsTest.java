@@ -33,6 +33,7 @@ public class FragmentEventDetailsTest extends EventJobTest {
     public void detailsShowTheEventAndTakeGoingAndFavourite() throws Exception {
         signUpAndLogIn("ann");
         String uuid = createEvent("Jazz night");
+        clearStoredDataAsLogOutDoes();
         signUpAndLogIn("bob");
 
         ActivityMainContent main = openMainScreen();

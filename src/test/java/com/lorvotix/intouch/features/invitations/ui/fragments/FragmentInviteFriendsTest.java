@@ -22,6 +22,7 @@ public class FragmentInviteFriendsTest extends EventJobTest {
         UseCaseSubscribeToUser follow = new UseCaseSubscribeToUser();
         follow.setRequestData(ann);
         run(follow);
+        clearStoredDataAsLogOutDoes();
         logIn("ann@example.com", PASSWORD);
         String uuid = createEvent("Jazz night");
 
