@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.media.MediaMetadataRetriever;
@@ -32,6 +33,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.facebook.login.FacebookSignInResult;
@@ -548,6 +550,13 @@ public class StartApp {
                     ? view.getResources().getResourceEntryName(view.getId()) : null;
         }
 
+        /** The name of the drawable resource that an image view shows, after a space; else empty. */
+        private static String image(View view) {
+            Drawable drawable = view instanceof ImageView ? ((ImageView) view).getDrawable() : null;
+            int id = drawable == null ? 0 : shadowOf(drawable).getCreatedFromResId();
+            return id > 0 ? " " + view.getResources().getResourceEntryName(id) : "";
+        }
+
         /** A text view's shown text: its text, or else its hint (a TextInputLayout shows its field's). */
         private static CharSequence shown(View view) {
             if (!(view instanceof TextView)) {
@@ -600,8 +609,8 @@ public class StartApp {
                 if (shown != null && shown.length() > 0 || name != null) {
                     System.out.println("  " + (name != null ? name : "-") + ": " + (shown == null ? "" : shown));
                 }
-            } else if (name != null && (view.isClickable() || view instanceof TextInputLayout)) {
-                System.out.println("  " + name + " [" + view.getClass().getSimpleName() + "]");
+            } else if (name != null && (view.isClickable() || view instanceof TextInputLayout || !image(view).isEmpty())) {
+                System.out.println("  " + name + " [" + view.getClass().getSimpleName() + "]" + image(view));
             }
             if (view instanceof ViewGroup) {
                 ViewGroup group = (ViewGroup) view;
