@@ -609,8 +609,11 @@ public class StartApp {
                 if (shown != null && shown.length() > 0 || name != null) {
                     System.out.println("  " + (name != null ? name : "-") + ": " + (shown == null ? "" : shown));
                 }
-            } else if (name != null && (view.isClickable() || view instanceof TextInputLayout || !image(view).isEmpty())) {
-                System.out.println("  " + name + " [" + view.getClass().getSimpleName() + "]" + image(view));
+            } else if (name != null) {
+                String image = image(view);
+                if (view.isClickable() || view instanceof TextInputLayout || !image.isEmpty()) {
+                    System.out.println("  " + name + " [" + view.getClass().getSimpleName() + "]" + image);
+                }
             }
             if (view instanceof ViewGroup) {
                 ViewGroup group = (ViewGroup) view;
