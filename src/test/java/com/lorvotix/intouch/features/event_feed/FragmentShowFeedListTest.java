@@ -7,10 +7,32 @@ import com.lorvotix.intouch.features.event_feed.ui.fragments.FragmentFeedSearch;
 import com.lorvotix.intouch.features.main_content.ActivityMainContent;
 import com.lorvotix.intouch.features.main_content.MainContentJobTest;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
+
+import java.util.TimeZone;
 
 /** J10: the feed, and its today / tomorrow / week lists. */
 public class FragmentShowFeedListTest extends MainContentJobTest {
+
+    private final TimeZone zone = TimeZone.getDefault();
+
+    /**
+     * The events lie around now, and today and tomorrow are calendar days: the device's zone is
+     * set so that now is near noon there, whatever the hour.
+     */
+    @Before
+    public void nowIsNearNoon() {
+        long minutesToNoon = 12 * 60 - System.currentTimeMillis() / 60_000 % (24 * 60);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d",
+                minutesToNoon < 0 ? "-" : "+", Math.abs(minutesToNoon) / 60, Math.abs(minutesToNoon) % 60)));
+    }
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
+    }
 
     @Test
     public void theFeedListsTheEventsAndTomorrowFiltersThem() {
