@@ -11,6 +11,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.time.ZoneOffset;
 import java.util.TimeZone;
 
 /** J10: the feed, and its today / tomorrow / week lists. */
@@ -25,8 +26,7 @@ public class FragmentShowFeedListTest extends MainContentJobTest {
     @Before
     public void nowIsNearNoon() {
         long minutesToNoon = 12 * 60 - System.currentTimeMillis() / 60_000 % (24 * 60);
-        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d",
-                minutesToNoon < 0 ? "-" : "+", Math.abs(minutesToNoon) / 60, Math.abs(minutesToNoon) % 60)));
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds((int) minutesToNoon * 60)));
     }
 
     @After
