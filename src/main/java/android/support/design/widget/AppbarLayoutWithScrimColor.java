@@ -140,6 +140,7 @@ public class AppbarLayoutWithScrimColor extends AppBarLayout {
         if (scrimAnimator != null) {
             scrimAnimator.cancel();
         }
+        setScrimAlpha(scrimsAreShown ? 255 : 0);
         super.onDetachedFromWindow();
     }
 }
