@@ -491,7 +491,8 @@ public class BaseOpenBottomSheetBehavior<V extends View> extends CoordinatorLayo
             return false;
         }
         final float newTop = child.getTop() + yvel * HIDE_FRICTION;
-        return Math.abs(newTop - mMaxOffset) / (float) Math.max(1, mPeekHeight) > HIDE_THRESHOLD;
+        final int peekHeight = mPeekHeightAuto ? mParentHeight - mMaxOffset : mPeekHeight;
+        return Math.abs(newTop - mMaxOffset) / (float) Math.max(1, peekHeight) > HIDE_THRESHOLD;
     }
 
     private View nestedScrollingChild() {
