@@ -117,10 +117,10 @@ public abstract class UseCase {
                             // An expired token triggers a token refresh before resubscribing. Any
                             // other error is retried with connectivity-aware backoff.
                             if (RxUtils.isTokenExpiredError(throwable)) {
-                                return new RefreshTokenFunc().call(observable);
+                                return new RefreshTokenFunc().call(Observable.just(throwable));
                             } else {
                                 return new RetryWithConnectivityIncremental(appContext, 10, 40,
-                                        TimeUnit.SECONDS).call(observable);
+                                        TimeUnit.SECONDS).call(Observable.just(throwable));
                             }
                         });
                     }
@@ -190,10 +190,10 @@ public abstract class UseCase {
             public Observable<?> call(Observable<? extends Throwable> observable) {
                 return observable.flatMap(throwable -> {
                     if (RxUtils.isTokenExpiredError(throwable)) {
-                        return new RefreshTokenFunc().call(observable);
+                        return new RefreshTokenFunc().call(Observable.just(throwable));
                     } else {
                         return new RetryWithConnectivityIncremental(appContext, 10, 40,
-                                TimeUnit.SECONDS).call(observable);
+                                TimeUnit.SECONDS).call(Observable.just(throwable));
                     }
                 });
             }
