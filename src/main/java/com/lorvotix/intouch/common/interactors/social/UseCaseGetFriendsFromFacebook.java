@@ -50,6 +50,7 @@ public class UseCaseGetFriendsFromFacebook extends UseCase {
                     null,
                     HttpMethod.GET).executeAndWait();
             subscriber.onNext(response);
+            subscriber.onCompleted();
         })
                 .map(GraphResponse::getJSONObject)
                 .map(UseCaseGetFriendsFromFacebook::mapJsonToModels)
