@@ -77,10 +77,10 @@ public class MapperActivityDetails
                     .setMediaContentIds(actStatus.getMediaContentId()));
         } else {
             // Even without a status object, change details are always set. Status becomes
-            // MAYBE_GOING, and the nickname, name, title and geo title fields are empty strings
+            // UNKNOWN, and the nickname, name, title and geo title fields are empty strings
             // rather than null. All other fields keep their defaults.
             result.setChangeDetails(
-                    new ModelActivityChangeDetails().setStatus(GoingToEventStatus.MAYBE_GOING)
+                    new ModelActivityChangeDetails().setStatus(GoingToEventStatus.UNKNOWN)
                             .setOldNickname("")
                             .setNewNickname("")
                             .setOldName("")
