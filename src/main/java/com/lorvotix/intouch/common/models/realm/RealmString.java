@@ -33,9 +33,9 @@ public class RealmString extends RealmObject {
 
     @Override
     public boolean equals(Object obj) {
-        // Equal only to an object whose class is exactly RealmString, when both hold the same
+        // Equal only to a RealmString (managed or not), when both hold the same
         // string or both hold null.
-        return obj != null && obj.getClass() == RealmString.class &&
+        return obj instanceof RealmString &&
                 (string != null ? string.equals(((RealmString) obj).getString())
                         : ((RealmString) obj).getString() == null);
     }
