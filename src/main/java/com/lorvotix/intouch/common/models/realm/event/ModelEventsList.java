@@ -17,11 +17,11 @@ public class ModelEventsList implements ModelEventsListRealmProxyInterface, Real
     public long lastUpdateTimestamp;
 
     public RealmList<ModelEvent> getEvents() {
-        return events;
+        return realmGet$events();
     }
 
     public long getLastUpdateTimestamp() {
-        return lastUpdateTimestamp;
+        return realmGet$lastUpdateTimestamp();
     }
 
     @Override
