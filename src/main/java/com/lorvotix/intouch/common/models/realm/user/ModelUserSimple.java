@@ -92,13 +92,14 @@ public class ModelUserSimple implements ModelUserMinimumInfo, ModelUserSimpleRea
 
     public ModelUserSimple setAvatarThumbnailPath(String avatarThumbnailPath) {
         this.realmSet$avatarThumbnailPath(avatarThumbnailPath);
+        this.avatarPreviewUri = null;
         return this;
     }
 
     @Override
     public Uri getAvatarPreviewUri() {
-        // Parsed once from the thumbnail path and kept, so later thumbnail changes are not
-        // reflected. A null result is parsed again on the next call.
+        // Parsed once from the thumbnail path and kept until setAvatarThumbnailPath is called, so
+        // other thumbnail changes are not reflected. A null result is parsed again on the next call.
         if (avatarPreviewUri == null) {
             avatarPreviewUri = CommonUtils.parseUri(realmGet$avatarThumbnailPath());
         }
