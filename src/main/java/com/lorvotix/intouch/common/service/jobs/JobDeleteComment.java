@@ -59,11 +59,13 @@ public class JobDeleteComment extends BaseJobForComment {
     }
 
     /**
-     * Either rethrows the cause of the failure or applies the local deletion anyway.
+     * Either rethrows the cause of the failure (or the failure itself when it has none) or applies
+     * the local deletion anyway.
      */
     final void handleError(Throwable throwable) {
-        if (getRetryLimit() < getRetryLimit()) {
-            throw Exceptions.propagate(throwable.getCause());
+        if (getCurrentRunCount() < getRetryLimit()) {
+            Throwable cause = throwable.getCause();
+            throw Exceptions.propagate(cause != null ? cause : throwable);
         } else {
             updateCommentInDatabase();
         }
