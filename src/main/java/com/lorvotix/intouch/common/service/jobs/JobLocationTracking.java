@@ -75,14 +75,17 @@ public class JobLocationTracking extends BaseJob {
         } else {
             createObservableForEventsAroundAndEventsToCheckin()
                     .flatMap(JobLocationTracking::createObservableToCheckin)
+                    .defaultIfEmpty(null)
                     .subscribe(
                             result -> {
                                 // A count of 0 covers both "not counted this run" and "none
                                 // around", and neither shows a notification.
-                                if (result.eventsAroundCount > 0) {
+                                if (result != null && result.eventsAroundCount > 0) {
                                     maybeShowEventsAroundNotifications(result);
                                 }
-                                maybeShowCheckedInNotification(result);
+                                if (result != null) {
+                                    maybeShowCheckedInNotification(result);
+                                }
                                 jobSchedulerHelper.scheduleLocationTracking();
                             },
                             error -> {
@@ -103,7 +106,10 @@ public class JobLocationTracking extends BaseJob {
     }
 
     private Observable<LocationResponseData> createObservableForEventsAroundAndEventsToCheckin() {
+        // The request's 30 s expiry ends no stream; without a fix the run ends empty, so the next
+        // run is still scheduled.
         return locationBean.getUpdatedLocation(prepareLocationRequest())
+                           .timeout(30, TimeUnit.SECONDS, Observable.<Location>empty())
                            .observeOn(Schedulers.io())
                            .filter(location -> location != null)
                            .flatMap(location -> {
