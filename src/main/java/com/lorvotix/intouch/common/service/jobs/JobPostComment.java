@@ -75,10 +75,12 @@ public class JobPostComment extends BaseJobForComment {
     }
 
     /**
-     * Every failure rethrows its cause; unlike deletion, nothing is changed locally.
+     * Every failure rethrows its cause, or itself when it has none; unlike deletion, nothing is
+     * changed locally.
      */
     final void handleError(Throwable throwable) {
-        throw Exceptions.propagate(throwable.getCause());
+        Throwable cause = throwable.getCause();
+        throw Exceptions.propagate(cause != null ? cause : throwable);
     }
 
 
