@@ -65,7 +65,7 @@ public class CommonSocialProfile implements RealmModel {
      */
     private String generateName() {
         return isEmpty(firstName) && isEmpty(middleName) && isEmpty(lastName) ? null
-                : firstName + getSpaceDivider(middleName) + getSpaceDivider(lastName);
+                : (getSpaceDivider(firstName) + getSpaceDivider(middleName) + getSpaceDivider(lastName)).substring(1);
     }
 
     private String getSpaceDivider(String name) {
