@@ -32,9 +32,11 @@ public class DaoCalendarsImpl extends AbstractDao implements DaoCalendars {
     public List<UserCalendar> getEnabledCalendars() {
         List<UserCalendar> calendars = new ArrayList<>();
         try (Realm realm = defaultRealm()) {
-            calendars = realm.where(UserCalendar.class)
+            for (UserCalendar calendar : realm.where(UserCalendar.class)
                     .equalTo("enabled", true)
-                    .findAll();
+                    .findAll()) {
+                calendars.add(detachedCopy(calendar));
+            }
         } catch (final Exception ignore) {
         }
         return calendars;
@@ -51,11 +53,9 @@ public class DaoCalendarsImpl extends AbstractDao implements DaoCalendars {
                 UserCalendar realmCalendar = it.where(UserCalendar.class).equalTo("id", calendar.getId()).findFirst();
                 realmCalendar.setEnabled(!realmCalendar.isEnabled());
                 it.insertOrUpdate(realmCalendar);
-                // Runs inside the transaction, before the commit.
-                callbackSuccess.onSuccess();
-            });
+            }, callbackSuccess, callbackError);
         } catch (final Exception e) {
-            // Only exceptions from opening the realm or scheduling the transaction reach
+            // Exceptions from opening the realm or scheduling the transaction also reach
             // callbackError.
             callbackError.onError(e);
         }
