@@ -1070,7 +1070,9 @@ public final class DaoEventsImpl extends AbstractDao implements DaoEvent {
                             .equalTo("uuid", eventUuid)
                             .findFirst();
 
-                    if (items.realmGet$translation().isEmpty()) {
+                    if (relatedEvent == null) {
+                        // The event row is not stored locally, so there is no count or live entry to update.
+                    } else if (items.realmGet$translation().isEmpty()) {
                         // If user content is empty we need to:
                         // 1. Reset the user content count of the event
                         // 2. Remove the event from "Live Now" event list
