@@ -772,6 +772,7 @@ public final class DaoUserImpl extends AbstractDao implements DaoUser {
             } else if (replacePrevious) {
                 usersList.users.clear();
             }
+            usersList.query = query;
             usersList.users.addAll(followers);
             usersList.lastUpdateTimestamp = System.currentTimeMillis();
         }, onTransactionSuccess, onTransactionError);
@@ -831,6 +832,7 @@ public final class DaoUserImpl extends AbstractDao implements DaoUser {
             } else if (replacePrevious) {
                 usersList.users.clear();
             }
+            usersList.query = query;
             usersList.users.addAll(followers);
             usersList.lastUpdateTimestamp = System.currentTimeMillis();
         }, onTransactionSuccess, onTransactionError);
@@ -873,6 +875,7 @@ public final class DaoUserImpl extends AbstractDao implements DaoUser {
             } else if (replacePrevious) {
                 usersList.users.clear();
             }
+            usersList.query = query;
             usersList.users.addAll(followers);
             usersList.lastUpdateTimestamp = System.currentTimeMillis();
         }, onTransactionSuccess, onTransactionError);
