@@ -112,7 +112,7 @@ public abstract class BaseRevealContentActivity extends BaseActivity {
         revealView.setClipCenter(animationParams.centerX, animationParams.centerY);
         final int startRadius = (animationParams.startRadius == 0 ? CommonUtils.dpPx_i(16) : animationParams.startRadius);
         revealView.setClipRadius(startRadius);
-        animatorShowContent = ObjectAnimator.ofFloat(revealView, "clipRadius", CommonUtils.dpPx_i(16), revealRadius());
+        animatorShowContent = ObjectAnimator.ofFloat(revealView, "clipRadius", startRadius, revealRadius());
         rootRevealViewImpl.setVisibility(View.VISIBLE);
         animatorShowContent.addListener(new AnimatorListenerAdapter() {
             @Override
