@@ -40,7 +40,7 @@ public class FeedListSpacingDecorator extends RecyclerView.ItemDecoration {
             outRect.top = spacingBetween;
             outRect.left = spacingLeftMost;
             outRect.right = spacingRightMost;
-            outRect.bottom = spacingBetween;
+            outRect.bottom = spacingLastBottom;
         } else if (FeedLayoutManager.isMediumHorizontalViewPosition(position)
                 || FeedLayoutManager.shouldTreatAsBigLastItem(position, parent.getAdapter().getItemCount() - 1)) { // full-width item
             outRect.top = spacingBetween;
