@@ -16,11 +16,13 @@ public class SpaceLineItemDecoration extends RecyclerView.ItemDecoration {
     private final int lineHeight;
     private final int leftOffset;
     private final Paint paint = new Paint();
+    private final int baseAlpha;
 
     public SpaceLineItemDecoration(int lineHeight, int leftOffset, @ColorInt int color) {
         this.lineHeight = lineHeight;
         this.leftOffset = leftOffset;
         paint.setColor(color);
+        this.baseAlpha = android.graphics.Color.alpha(color);
         paint.setStyle(Paint.Style.FILL);
     }
 
@@ -45,7 +47,7 @@ public class SpaceLineItemDecoration extends RecyclerView.ItemDecoration {
             }
             // The line follows the item while it moves or fades in an animation.
             final int top = child.getBottom() + Math.round(child.getTranslationY());
-            paint.setAlpha(Math.round(255 * child.getAlpha()) * android.graphics.Color.alpha(paint.getColor()) / 255);
+            paint.setAlpha(Math.round(255 * child.getAlpha()) * baseAlpha / 255);
             c.drawRect(left, top, right, top + lineHeight, paint);
         }
     }
