@@ -72,7 +72,7 @@ public class TopGradientItemDecoration extends RecyclerView.ItemDecoration {
 
         final int width = c.getWidth();
         final int height = c.getHeight();
-        if (oldCanvasHeight != height) {
+        if (oldCanvasHeight != height || topRect.right != width) {
             oldCanvasHeight = height;
 
             // The rectangle must match the shader's span; otherwise the clamped end colors fill
