@@ -61,14 +61,14 @@ public abstract class BaseEventHolder<T> extends BaseHolder<T> {
             // Text is cleared explicitly so a recycled row does not keep the previous event's
             // values.
             friendCount.setText(null);
-            WidgetUtils.setText(distanceToEvent, null);
+            if (distanceToEvent != null) distanceToEvent.setDestinationCoordinates(Double.MAX_VALUE, Double.MAX_VALUE);
         } else if (data.isFinished()) {
             Context context = description.getContext();
             description.setText(context.getString(R.string.event_preview_date_location, context.getString(R.string.event_date_past), locationName));
 
             setFriendCount(friendCount, data);
 
-            WidgetUtils.setText(distanceToEvent, null);
+            if (distanceToEvent != null) distanceToEvent.setDestinationCoordinates(Double.MAX_VALUE, Double.MAX_VALUE);
         } else {
             String dateTime = FormatUtils.formatEventDateTime(itemView.getContext().getApplicationContext(), data.getStartDateTimestamp(), data.getEndDateTimestamp());
             String fullDescription = itemView.getResources().getString(R.string.event_preview_date_location, dateTime, locationName);
@@ -79,6 +79,8 @@ public abstract class BaseEventHolder<T> extends BaseHolder<T> {
             if (data.hasCoordinates() && distanceToEvent != null) {
                 LatLng coordinates = data.getCoordinates();
                 distanceToEvent.setDestinationCoordinates(coordinates.latitude, coordinates.longitude);
+            } else {
+                if (distanceToEvent != null) distanceToEvent.setDestinationCoordinates(Double.MAX_VALUE, Double.MAX_VALUE);
             }
         }
     }
