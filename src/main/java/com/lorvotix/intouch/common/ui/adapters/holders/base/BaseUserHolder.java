@@ -148,6 +148,7 @@ public abstract class BaseUserHolder<T extends ModelUserMinimumInfo> extends Bas
                 } else {
                     button.setChecked(false);
                     button.setEnabled(false);
+                    button.setVisibility(View.VISIBLE);
                 }
             }
         }
