@@ -6,7 +6,7 @@ import android.view.View;
 
 /**
  * Spacing for a two-column grid, with even positions in the left column. Outer edges get
- * leftRight, and the first row gets firstTop. The last two positions get lastBottom.
+ * leftRight, and the first row gets firstTop. The last row gets lastBottom.
  */
 public class DecoratorMediaGrid extends RecyclerView.ItemDecoration {
     private final int firstTop;
@@ -46,15 +46,15 @@ public class DecoratorMediaGrid extends RecyclerView.ItemDecoration {
         } else if (position == count - 1){
             //last
             outRect.top = between;
-            outRect.left = between;
-            outRect.right = leftRight;
+            outRect.left = position % 2 == 0 ? leftRight : between;
+            outRect.right = position % 2 == 0 ? between : leftRight;
             outRect.bottom = lastBottom;
         } else if (position == count - 2){
             //last-1
             outRect.top = between;
-            outRect.right = between;
-            outRect.left = leftRight;
-            outRect.bottom = lastBottom;
+            outRect.right = position % 2 == 0 ? between : leftRight;
+            outRect.left = position % 2 == 0 ? leftRight : between;
+            outRect.bottom = count % 2 == 0 ? lastBottom : between;
         } else if (position % 2 == 0){
             //other even
             outRect.top = between;
