@@ -152,10 +152,15 @@ public class DialogPickMediaFromGallery extends BottomSheetDialogFragment implem
 
     @Override
     public void dismiss() {
-        // The presenter is destroyed after the dialog is dismissed, which unsubscribes the running
-        // gallery load.
+        // The presenter is destroyed in onDestroy, however the dialog was closed, which unsubscribes
+        // the running gallery load.
         super.dismiss();
+    }
+
+    @Override
+    public void onDestroy() {
         presenter.destroy();
+        super.onDestroy();
     }
 
     public interface OnPreviewClickListener {
