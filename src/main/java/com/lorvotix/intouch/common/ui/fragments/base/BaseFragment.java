@@ -298,6 +298,7 @@ public abstract class BaseFragment extends Fragment implements BaseLceView {
 
     @Override
     public void onDestroyView() {
+        hideProgressDialog();
         if (unbind != null) {
             unbind.unbind();
         }
@@ -411,7 +412,7 @@ public abstract class BaseFragment extends Fragment implements BaseLceView {
                     animation = new AlphaAnimation(1, 1);
                     animation.setDuration(getDefaultEnterAnimationDuration());
                 }
-            } else if (animExit != 0) {
+            } else if (!enter && animExit != 0) {
                 if (animExit != -1) {
                     animation = AnimationUtils.loadAnimation(getActivity(), animExit);
                 } else {
