@@ -61,6 +61,7 @@ public class TouchableMapFragment extends SupportMapFragment {
     @Override
     public void onDestroyView() {
         map = null;
+        touchListeners.clear();
         super.onDestroyView();
     }
 
