@@ -224,7 +224,7 @@ public class MainMenuIconWidget extends AppCompatImageButton {
     private void invalidateRtl() {
         postInvalidateOnAnimation(
                 (int) dstPoints[4], (int) dstPoints[1],
-                (int) dstPoints[2], (int) dstPoints[10]
+                (int) dstPoints[2], (int) dstPoints[9]
         );
     }
 
