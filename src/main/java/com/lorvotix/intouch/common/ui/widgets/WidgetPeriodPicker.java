@@ -129,7 +129,7 @@ public class WidgetPeriodPicker extends LinearLayout {
             // A started event keeps its original start day as the lower bound; otherwise the lower
             // bound is today.
             minAllowedDateFrom = event.isStarted() ? DateUtils.localDateFromTimestamp(event.getStartDateTimestamp()) : LocalDate.now();
-            minAllowedTimeFrom = DateUtils.localTimeFromTimestamp(timeStart);
+            minAllowedTimeFrom = DateUtils.localTimeFromTimestamp(event.isStarted() ? timeStart : restrictionStart);
             // Reads the values back from the selectors, so the fields match what the widgets
             // actually hold.
             setupDateTimeWithRestrictions();
@@ -265,8 +265,11 @@ public class WidgetPeriodPicker extends LinearLayout {
                 // start plus 5 minutes. Example: start 10:00, end 09:55 gives end 10:05.
                 if (selectedTime.isAfter(selectedEndTime) ||
                     (selectedTime.getHour() == selectedEndTime.getHour() && selectedTime.getMinute() == selectedEndTime.getMinute())) {
-                    selectedEndTime = LocalTime.from(selectedTime).plus(MIN_ALLOWED_EVENT_DURATION_MILLIS, ChronoUnit.MILLIS);
-                    setEndTime(restrictionEnd + MIN_ALLOWED_EVENT_DURATION_MILLIS);
+                    long newEnd = restrictionEnd + MIN_ALLOWED_EVENT_DURATION_MILLIS;
+                    selectedEndDate = DateUtils.localDateFromTimestamp(newEnd);
+                    selectedEndTime = DateUtils.localTimeFromTimestamp(newEnd);
+                    widgetTimeEnd.setDate(newEnd);
+                    setEndTime(newEnd);
                 }
             }
         }
@@ -285,6 +288,9 @@ public class WidgetPeriodPicker extends LinearLayout {
                 // Only an end strictly earlier than the start is moved here. An equal time is
                 // moved only by the start-time handler.
                 if (selectedEndTime.isBefore(selectedStartTime)) {
+                    selectedEndDate = DateUtils.localDateFromTimestamp(restrictionEnd);
+                    selectedEndTime = DateUtils.localTimeFromTimestamp(restrictionEnd);
+                    widgetTimeEnd.setDate(restrictionEnd);
                     setEndTime(restrictionEnd);
                 }
             }
