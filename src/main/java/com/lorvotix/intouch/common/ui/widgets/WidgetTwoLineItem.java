@@ -31,6 +31,7 @@ public class WidgetTwoLineItem extends FrameLayout {
     private String headerNormal;
     private String headerTextFulledContent;//header text shown when the widget has content (if dynamicHeader is set).
     private boolean dynamicHeader = false;
+    private ValueAnimator colorAnimator;
 
     public WidgetTwoLineItem(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -136,6 +137,7 @@ public class WidgetTwoLineItem extends FrameLayout {
             });
         }
         animator.setDuration(300);
+        colorAnimator = animator;
         animator.start();
     }
 
@@ -149,6 +151,10 @@ public class WidgetTwoLineItem extends FrameLayout {
     }
 
     private void setStateNotEmpty() {
+        if (colorAnimator != null) {
+            colorAnimator.cancel();
+            colorAnimator = null;
+        }
         ColorUtils.applyColorFilterWithColor(icon, activeIconColor);
         textContent.setVisibility(VISIBLE);
         if (dynamicHeader) {
