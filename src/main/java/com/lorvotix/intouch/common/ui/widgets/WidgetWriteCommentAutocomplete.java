@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -39,6 +40,7 @@ public class WidgetWriteCommentAutocomplete extends LinearLayout implements Pres
     private AdapterWriteCommentAutocomplete adapter;
     private View progressBar;
     private Map<String, String> userNickNameMap;
+    private Subscription textChangesSubscription;
     private final PresenterCommentAutocomplete presenter;
 
     public WidgetWriteCommentAutocomplete(Context context) {
@@ -86,6 +88,7 @@ public class WidgetWriteCommentAutocomplete extends LinearLayout implements Pres
 
     @Override
     protected void onDetachedFromWindow() {
+        if (textChangesSubscription != null) textChangesSubscription.unsubscribe();
         presenter.destroy();
         super.onDetachedFromWindow();
     }
@@ -122,15 +125,15 @@ public class WidgetWriteCommentAutocomplete extends LinearLayout implements Pres
             presenter.onPredictionSelected(prediction);
         });
         // keep only the mentioned users that are still present in the text
-        RxTextView.textChangeEvents(textComment)
+        textChangesSubscription = RxTextView.textChangeEvents(textComment)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .debounce(300, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(event -> {
                     final String currentText = event.text().toString();
                     // Empty text drops all mentions. Otherwise only the map entries whose mentions
-                    // are still in the text are kept. debounce uses RxJava's computation scheduler
-                    // by default, so this step and subscribe run off the main thread, at most once
-                    // per 300 ms pause.
+                    // are still in the text are kept. Results are observed on the main thread, so
+                    // this step and subscribe run there, at most once per 300 ms pause.
                     return currentText.isEmpty() ? new HashMap<String, String>() : MentionUtils.removeDeletedUsers(MentionUtils.getMentionUsers(currentText), userNickNameMap);
                 })
                 .subscribe(mentionsMap -> {
