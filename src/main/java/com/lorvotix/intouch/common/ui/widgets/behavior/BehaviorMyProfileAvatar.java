@@ -123,7 +123,7 @@ public class BehaviorMyProfileAvatar extends CoordinatorLayout.Behavior<CircleDr
       // an interrupted collapse left.
       final int currentViewWidth = v.getLayoutParams().width;
       final int currentViewHeight = v.getLayoutParams().height;
-      v.getPaddingLeft();
+      final int currentPadding = v.getPaddingLeft();
       final float currentCornerRadius = rp.getCornersRadii()[0];
 
       final int differenceInWidth = Resources.getSystem().getDisplayMetrics().widthPixels - currentViewWidth;
@@ -147,6 +147,7 @@ public class BehaviorMyProfileAvatar extends CoordinatorLayout.Behavior<CircleDr
       // Values run from 1 to 0, so percent is the part still left and 1 - percent is progress.
       // With width 200 on a 1080 px screen, percent 0.5 gives 200 + 880 * 0.5 = 640.
       animatorExpand.setFloatValues(1f, 0f);
+      animatorExpand.removeAllUpdateListeners();
       animatorExpand.addUpdateListener((ValueAnimator animation) -> {
         if (v == null) {
           AnimatorHelper.cancelAnimator(animatorExpand);
@@ -167,6 +168,12 @@ public class BehaviorMyProfileAvatar extends CoordinatorLayout.Behavior<CircleDr
             v.requestLayout();
             tmpWidth = newWidth;
             tmpHeight = newHeight;
+          }
+
+          int newPadding = (int) (currentPadding * percent);
+          if (tmpPadding != newPadding) {
+            v.setPadding(newPadding, newPadding, newPadding, newPadding);
+            tmpPadding = newPadding;
           }
 
           v.setTintColorPercent(1f - percent, newCornerRadius);
@@ -214,6 +221,7 @@ public class BehaviorMyProfileAvatar extends CoordinatorLayout.Behavior<CircleDr
       // Values run from 0 to 1. Corner radius and padding grow from 0 to their required sizes,
       // while tint and title alpha fade from 1 to 0.
       animatorCollapse.setFloatValues(0f, 1f);
+      animatorCollapse.removeAllUpdateListeners();
       animatorCollapse.addUpdateListener((ValueAnimator animation) -> {
         if (v == null) {
           AnimatorHelper.cancelAnimator(animatorCollapse);
