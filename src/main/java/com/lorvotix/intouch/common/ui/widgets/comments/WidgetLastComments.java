@@ -113,8 +113,9 @@ public class WidgetLastComments extends LinearLayout implements BaseWidgetLastCo
                 removeAllViews();
             }
 
-            // At most three views are added: five comments give three, two give two.
-            int maxCommentsCount = Math.min(3, comments.size());
+            // At most commentsCount views are added: with a count of three, five comments give
+            // three, two give two.
+            int maxCommentsCount = Math.min(commentsCount, comments.size());
             for (int i = 0; i < maxCommentsCount; i++) {
                 ModelComment comment = comments.get(i);
                 WidgetEventDetailsLastComment widgetComment = createComment(getContext());
