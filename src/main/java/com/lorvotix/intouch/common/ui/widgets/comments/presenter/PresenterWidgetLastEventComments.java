@@ -36,6 +36,9 @@ public class PresenterWidgetLastEventComments extends BaseNetworkStateObserverPr
     protected DaoComment daoComment;
     private int commentsCount;
     private String eventUuid;
+    private Subscription eventSubscription;
+    private Subscription commentsSubscription;
+    private Subscription reloadSubscription;
 
     public PresenterWidgetLastEventComments() {
         InTouchApp.getInstance()
@@ -58,6 +61,10 @@ public class PresenterWidgetLastEventComments extends BaseNetworkStateObserverPr
                             onCommentsListLoaded(lists.isEmpty() ? null : lists.first(), checkUpdateComments);
                         },
                         error -> onError(error));
+        if (eventSubscription != null) {
+            this.subscription.remove(eventSubscription);
+        }
+        eventSubscription = subscription;
         this.subscription.add(subscription);
     }
 
@@ -76,6 +83,10 @@ public class PresenterWidgetLastEventComments extends BaseNetworkStateObserverPr
                             error -> {
                                 onError(error);
                             });
+            if (commentsSubscription != null) {
+                this.subscription.remove(commentsSubscription);
+            }
+            commentsSubscription = subscription;
             this.subscription.add(subscription);
         } else {
             if (checkUpdateComments) {
@@ -142,7 +153,7 @@ public class PresenterWidgetLastEventComments extends BaseNetworkStateObserverPr
                     if (eventUuid != null) {
                         Subscription subscription = daoComment.rxForEvent(eventUuid)
                                 .filter(commentsLists -> commentsLists.isLoaded() && !commentsLists.isEmpty())
-                                .flatMap(commentsLists -> {
+                                .switchMap(commentsLists -> {
                                     return daoComment.filterNotDeletedAsync(commentsLists.first().realmGet$comments())
                                             .asObservable()
                                             .filter(commentsLists1 -> commentsLists1.isLoaded());
@@ -159,6 +170,10 @@ public class PresenterWidgetLastEventComments extends BaseNetworkStateObserverPr
                                         error -> {
                                             onError(error);
                                         });
+                        if (reloadSubscription != null) {
+                            this.subscription.remove(reloadSubscription);
+                        }
+                        reloadSubscription = subscription;
                         this.subscription.add(subscription);
                     }
                     break;
