@@ -20,8 +20,7 @@ import com.lorvotix.intouch.utils.WidgetUtils;
 public class LabeledDraweeView extends RippleSupportDraweeView
 {
 	/**
-	 * Shared by all instances and created once, by the first instance built with the (Context,
-	 * AttributeSet) constructor.
+	 * Shared by all instances and created once, by the first instance built.
 	 */
 	private static Typeface typeface;
     public static final int MIN_TEXT_SIZE = CommonUtils.spPx_i(12);
@@ -50,11 +49,19 @@ public class LabeledDraweeView extends RippleSupportDraweeView
     public LabeledDraweeView(Context context, AttributeSet attrs, int defStyle)
 	{
         super(context, attrs, defStyle);
+        if (typeface == null)
+            typeface = Typeface.create("sans-serif-condensed", Typeface.NORMAL);
+        paintText.setTypeface(typeface);
+        isRtl = WidgetUtils.isRtl(context);
     }
 	
     public LabeledDraweeView(Context context, GenericDraweeHierarchy hierarchy)
 	{
         super(context, hierarchy);
+        if (typeface == null)
+            typeface = Typeface.create("sans-serif-condensed", Typeface.NORMAL);
+        paintText.setTypeface(typeface);
+        isRtl = WidgetUtils.isRtl(context);
     }
 
     /**
