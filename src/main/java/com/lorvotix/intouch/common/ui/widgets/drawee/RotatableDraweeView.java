@@ -70,6 +70,8 @@ public class RotatableDraweeView extends SimpleDraweeView
 
 	public void reset()
 	{
+		if (rotationAnimator != null)
+			rotationAnimator.cancel();
 		rotation = 0f;
 		setBackgroundColor(0);
 	}
