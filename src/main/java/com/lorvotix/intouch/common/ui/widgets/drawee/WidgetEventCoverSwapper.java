@@ -212,7 +212,9 @@ public class WidgetEventCoverSwapper extends FrameLayout {
             public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
                 draweeOnTop.setAlpha(0f);
                 draweeOnBottom.setAlpha(1f);
-                scheduleToUpdateTopPhoto(false);
+                if (canSwap()) {
+                    scheduleToUpdateTopPhoto(false);
+                }
                 super.onFinalImageSet(id, imageInfo, animatable);
             }
         };
