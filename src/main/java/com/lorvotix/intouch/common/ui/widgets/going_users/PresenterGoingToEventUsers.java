@@ -53,10 +53,10 @@ public class PresenterGoingToEventUsers extends BaseRealmContentUpdateListenerPr
                     getView().onUsersLoaded(detachedUsersList.realmGet$users());
                 }
 
-                // Only on first creation, and only when the cached list is empty and its timestamp
-                // is old enough, is a refresh requested.
+                // Only on first creation, and only when the cached list's timestamp is old enough,
+                // is a refresh requested.
                 if (isFirstTimeCreated) {
-                    if (savedUsers.realmGet$users().isEmpty() && UpdateIntervalChecker.shouldReloadEventMembersCount(savedUsers.realmGet$lastUpdateTimestamp())) {
+                    if (UpdateIntervalChecker.shouldReloadEventMembersCount(savedUsers.realmGet$lastUpdateTimestamp())) {
                         reloadUsers(eventUuid, maxUserCount);
                     }
                 }
