@@ -31,7 +31,7 @@ public class CoordinatorLayoutWithVisibilityCallback extends CoordinatorLayout {
 
   @Override
   protected void onVisibilityChanged(View changedView, int visibility) {
-    int oldVisibility = getVisibility();
+    int oldVisibility = lastVisibility;
     super.onVisibilityChanged(changedView, visibility);
     if (visibilityChangeCallback != null) {
       visibilityChangeCallback.onVisibilityChanged(oldVisibility, visibility);
