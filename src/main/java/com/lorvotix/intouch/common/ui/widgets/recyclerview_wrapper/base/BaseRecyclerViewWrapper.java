@@ -330,11 +330,12 @@ public abstract class BaseRecyclerViewWrapper extends FrameLayout {
 
     public <T extends RecyclerView.Adapter<? extends RecyclerView.ViewHolder>> void setAdapter(
             T adapter, boolean withPagination, PaginationProgressCreator progressCreator) {
-        // adapterWrapper is assigned only on this branch. The other branch leaves any earlier
-        // wrapper in the field.
+        // adapterWrapper holds the pagination wrapper on this branch. The other branch clears any
+        // earlier wrapper from the field.
         if (withPagination) {
             recyclerView.setAdapter(adapterWrapper = PaginationAdapterWrapper.wrap(adapter, progressCreator));
         } else {
+            adapterWrapper = null;
             recyclerView.setAdapter(adapter);
         }
     }
@@ -617,10 +618,13 @@ public abstract class BaseRecyclerViewWrapper extends FrameLayout {
      */
     public Observable<Boolean> createRefreshObservable() {
         return pullToRefresh == null ? null : Observable.fromEmitter(
-                emitter -> pullToRefresh.setOnRefreshListener(() -> {
-                    pullToRefresh.setRefreshing(true);
-                    emitter.onNext(true);
-                }), Emitter.BackpressureMode.DROP);
+                emitter -> {
+                    pullToRefresh.setOnRefreshListener(() -> {
+                        pullToRefresh.setRefreshing(true);
+                        emitter.onNext(true);
+                    });
+                    emitter.setCancellation(() -> pullToRefresh.setOnRefreshListener(null));
+                }, Emitter.BackpressureMode.DROP);
     }
 
     public RecyclerView getRecyclerView() {
@@ -709,8 +713,13 @@ public abstract class BaseRecyclerViewWrapper extends FrameLayout {
                 textMessage.setCompoundDrawablesWithIntrinsicBounds(null, config.errorMessageIcon, null, null);
             }
             if (emptyContentPlaceholder != null) {
-                // Detaches the placeholder so it cannot cover the error message.
-                removeView(emptyContentPlaceholder);
+                if (emptyContentPlaceholder.findViewById(R.id.rv_message_text) == textMessage) {
+                    // The message view lives inside the placeholder, so the placeholder stays.
+                    updateEmptyVisibilityState(true);
+                } else {
+                    // Detaches the placeholder so it cannot cover the error message.
+                    removeView(emptyContentPlaceholder);
+                }
             }
             showTextMessage();
         }
@@ -722,9 +731,9 @@ public abstract class BaseRecyclerViewWrapper extends FrameLayout {
             hasError = false;
             textMessage.setText(config.defaultMessage);
             Drawable[] drawables = config.defaultDrawables;
-            textMessage.setCompoundDrawablesWithIntrinsicBounds(drawables[0], drawables[1], drawables[2], drawables[3]);
+            textMessage.setCompoundDrawablesRelativeWithIntrinsicBounds(drawables[0], drawables[1], drawables[2], drawables[3]);
             if (animate) {
-                hideTextMessage();
+                hideTextMessage(true);
             } else {
                 textMessage.setVisibility(GONE);
             }
