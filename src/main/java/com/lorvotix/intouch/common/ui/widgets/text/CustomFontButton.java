@@ -289,6 +289,7 @@ public class CustomFontButton extends AppCompatButton {
             canvas.translate((canvas.getWidth() >> 1) - textHalfLength - centeredDrawableStart.getIntrinsicWidth() - getCompoundDrawablePadding(), 0);
             centeredDrawableStart.draw(canvas);
             canvas.restore();
+            canvas.restore();
         } else if (centeredDrawableEnd != null) {
             canvas.save();
             // Shifts the text left by half the icon width, so the text and end icon together stay
@@ -298,6 +299,7 @@ public class CustomFontButton extends AppCompatButton {
             canvas.save();
             canvas.translate((canvas.getWidth() >> 1) + textHalfLength + getCompoundDrawablePadding(), 0);
             centeredDrawableEnd.draw(canvas);
+            canvas.restore();
             canvas.restore();
         } else {
             super.onDraw(canvas);
