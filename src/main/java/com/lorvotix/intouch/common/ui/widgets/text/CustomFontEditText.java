@@ -91,12 +91,14 @@ public class CustomFontEditText extends AppCompatEditText {
      */
     private void setCancelButtonIcon() {
         if (clearFieldButtonRes != 0) {
+            Drawable[] current = getCompoundDrawablesRelative();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, clearFieldButtonRes, 0);
+                setCompoundDrawablesRelativeWithIntrinsicBounds(current[0], current[1],
+                        getContext().getDrawable(clearFieldButtonRes), current[3]);
             } else {
                 Drawable d = AppCompatDrawableManager.get().getDrawable(getContext(), clearFieldButtonRes);
                 if (d != null) {
-                    setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, d, null);
+                    setCompoundDrawablesRelativeWithIntrinsicBounds(current[0], current[1], d, current[3]);
                 }
             }
         }
