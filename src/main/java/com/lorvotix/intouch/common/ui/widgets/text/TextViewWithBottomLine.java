@@ -54,9 +54,9 @@ public class TextViewWithBottomLine extends CustomFontTextView {
 
     public void updateLineColor(int color) {
         paint.setColor(color);
-        // Uses the same y expression as onDraw, so the invalidated band matches where the line is
-        // drawn.
-        invalidate(0, getMeasuredHeight() - lineThickness + lineSpace, getMeasuredWidth(), getMeasuredHeight() - lineThickness + lineSpace);
+        // Uses the same y expression as onDraw, padded by the stroke width on each side, so the
+        // invalidated band covers where the line is drawn.
+        invalidate(0, getMeasuredHeight() - 2 * lineThickness + lineSpace, getMeasuredWidth(), getMeasuredHeight() + lineSpace);
     }
 
     @Override
