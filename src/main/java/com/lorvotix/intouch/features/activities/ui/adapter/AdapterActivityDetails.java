@@ -44,7 +44,7 @@ public class AdapterActivityDetails extends RealmRecyclerViewAdapter<ModelActivi
                 final ModelActivityDetails activityDetails = getItem(position);
                 if (isUserRelatedAction(activityDetails)) {
                     callCorrectUserRelatedCallback(activityDetails);
-                } else {
+                } else if (RealmHelper.isValid(activityDetails)) {
                     callCorrectEventRelatedCallback(holder, activityDetails);
                 }
             }
