@@ -13,6 +13,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import rx.Observable;
+import rx.Subscriber;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -45,15 +46,28 @@ public class UseCaseSaveToCalendars extends UseCase {
         if (going) {
             List<UserCalendar> calendars = daoCalendars.getEnabledCalendars();
             for (UserCalendar calendar : calendars) {
-                subscriptions.add(calendarsProvider.saveEvent(calendar.getId(), this.event).subscribe());
+                subscriptions.add(calendarsProvider.saveEvent(calendar.getId(), this.event).subscribe(ignoringSubscriber()));
             }
         } else {
             List<UserCalendar> calendars = daoCalendars.getCalendars();
             for (UserCalendar calendar : calendars) {
-                subscriptions.add(calendarsProvider.deleteEvent(calendar.getId(), this.event).subscribe());
+                subscriptions.add(calendarsProvider.deleteEvent(calendar.getId(), this.event).subscribe(ignoringSubscriber()));
             }
         }
         return Observable.just(new ResponseWrapper(new Object(), 40));
+    }
+
+    private static Subscriber<Object> ignoringSubscriber() {
+        return new Subscriber<Object>() {
+            @Override public void onCompleted() {
+            }
+
+            @Override public void onError(Throwable e) {
+            }
+
+            @Override public void onNext(Object o) {
+            }
+        };
     }
 
     @Override
