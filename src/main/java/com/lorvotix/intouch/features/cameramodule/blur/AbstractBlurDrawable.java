@@ -32,7 +32,7 @@ public abstract class AbstractBlurDrawable extends Drawable implements Animatabl
 
     private final ScreenshotProvider screenshotProvider;
 
-    private int currentAlpha;
+    private int currentAlpha = 255;
 
     protected boolean isRunning;
 
@@ -68,7 +68,7 @@ public abstract class AbstractBlurDrawable extends Drawable implements Animatabl
 
     @Override
     public int getOpacity() {
-        return PixelFormat.OPAQUE;
+        return currentAlpha == 255 ? PixelFormat.OPAQUE : PixelFormat.TRANSLUCENT;
     }
 
     /**
@@ -94,13 +94,13 @@ public abstract class AbstractBlurDrawable extends Drawable implements Animatabl
         dstRect.set(left, top, right, bottom);
 
         // Scale input and output bitmaps
-        if (screenshotBitmap == null) {
+        if (screenshotBitmap == null && right > left) {
             // Input is 100 px wide and keeps the bounds' aspect ratio, e.g. 1080x1920 bounds give
             // ar ≈ 1.778 and a 100x178 bitmap, which draw scales back up to dstRect.
             float ar = (float) (bottom - top) / (right - left);
-            screenshotBitmap = Bitmap.createBitmap(100, Math.round(100 * ar), Bitmap.Config.ARGB_8888);
+            screenshotBitmap = Bitmap.createBitmap(100, Math.max(1, Math.round(100 * ar)), Bitmap.Config.ARGB_8888);
         }
-        if (blurredBitmap == null) {
+        if (blurredBitmap == null && screenshotBitmap != null) {
             blurredBitmap = Bitmap.createBitmap(screenshotBitmap.getWidth(), screenshotBitmap.getHeight(), Bitmap.Config.ARGB_8888);
             srcRect.set(0, 0, blurredBitmap.getWidth(), blurredBitmap.getHeight());
         }
