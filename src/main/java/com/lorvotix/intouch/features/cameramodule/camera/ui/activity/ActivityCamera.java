@@ -631,7 +631,7 @@ public class ActivityCamera extends BaseRevealContentActivity implements View.On
     public void onGalleryItemsLoaded(List<PreviewItem> loadedItems) {
         if (mediaContentList != null) {
             mediaContentList.hideProgress();
-            WidgetUtils.setVisibleOrGone(textGalleryMessage, !CommonUtils.isNullOrEmpty(loadedItems));
+            WidgetUtils.setVisibleOrGone(textGalleryMessage, CommonUtils.isNullOrEmpty(loadedItems));
             AdapterPhotosGallery adapter = new AdapterPhotosGallery(loadedItems, (view, item) -> onGalleryItemClicked(view, item));
             mediaContentList.setAdapter(adapter, false);
             mediaContentList.adapterContentChanged();
