@@ -220,8 +220,7 @@ public class LayoutWithDraggableContent extends FrameLayout {
 
     public boolean isOpenedHorizontally() {
         return maxHorizontalDragDistance != 0 && draggingContent != null
-                && (isRtl && draggingContent.getLeft() == -maxHorizontalDragDistance
-                || !isRtl && draggingContent.getLeft() == maxHorizontalDragDistance);
+                && draggingContent.getLeft() == maxHorizontalDragDistance;
     }
 
     private final class VdhCallback extends ViewDragHelper.Callback {
@@ -270,6 +269,7 @@ public class LayoutWithDraggableContent extends FrameLayout {
                     dragCallback.onVerticalDragFinished(false);
                     dragCallback.onHorizontalDragFinished(false);
                     closeExplicit = false;
+                    isDraggingHorizontal = false;
                 }
             }
         }
