@@ -22,7 +22,7 @@ public final class CameraContentHelper {
 
     /**
      * Runs the deletes on the io scheduler and returns at once. Callers get no result, and
-     * failures go to the empty handler.
+     * failures are logged.
      */
     public static void removeDeletedMediaItemFromGallery(final Context context, final PreviewItem item) {
         final Completable completable = Completable.fromAction(() -> {
@@ -40,7 +40,7 @@ public final class CameraContentHelper {
         })
                 .subscribeOn(Schedulers.io());
         completable.subscribe(() -> {}, throwable -> {
-            // no-op
+            Log.e("M_CAMERA", "failed to remove deleted media item: " + item.id, throwable);
         });
     }
 }
