@@ -51,7 +51,7 @@ public class DefaultFileNameProvider implements FileNameProvider {
             }
         }
         @SuppressLint("SimpleDateFormat")
-        SimpleDateFormat s = new SimpleDateFormat("dd-MM-yyyy_hh-mm-ss", Locale.getDefault());
+        SimpleDateFormat s = new SimpleDateFormat("dd-MM-yyyy_HH-mm-ss", Locale.getDefault());
         String timestamp = s.format(System.currentTimeMillis());
         // Only the directory is created here. The file itself is not created.
         videoFile = new File(externalStoragePublicDirectory,
