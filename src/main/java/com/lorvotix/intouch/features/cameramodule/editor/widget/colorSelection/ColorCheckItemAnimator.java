@@ -73,6 +73,8 @@ public class ColorCheckItemAnimator extends DefaultItemAnimator {
             } else {
                 animateColorUnselected(holder);
             }
+        } else {
+            return super.animateChange(oldHolder, newHolder, preLayoutInfo, postLayoutInfo);
         }
 
         // Always return false for color view
