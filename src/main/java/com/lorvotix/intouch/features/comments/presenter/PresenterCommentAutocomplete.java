@@ -73,7 +73,7 @@ public class PresenterCommentAutocomplete extends BaseLcePresenter<PresenterComm
         if (ModelCommentAutocompletePrediction != null && hasViewAttached() && getView().getSearchField() != null && currentSearchQuery != null) {
             // queryLength is the query minus its prefix character. For "hi #ab" with query "#ab",
             // queryLength is 2 and this keeps "hi #".
-            String alreadyEnteredText = currentSearchQuery.substring(0, currentSearchQuery.length() - queryLength);
+            String alreadyEnteredText = currentSearchQuery.substring(0, Math.max(currentSearchQuery.length() - queryLength, 0));
             // With nothing typed before the partial word, only a trailing space is added and the
             // field text is not replaced.
             if (TextUtils.isEmpty(alreadyEnteredText)) {
