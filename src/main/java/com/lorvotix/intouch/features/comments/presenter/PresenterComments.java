@@ -113,7 +113,7 @@ public class PresenterComments
         // where scrollToLast goes after posting. Async Realm queries can emit before loading
         // finishes, so only the first loaded snapshot is used; later changes arrive through
         // listenForUpdates.
-        list.realmGet$comments().where().findAllSortedAsync("createDate", Sort.ASCENDING).asObservable()
+        subscription.add(list.realmGet$comments().where().findAllSortedAsync("createDate", Sort.ASCENDING).asObservable()
                 .filter(modelComments -> modelComments.isLoaded())
                 .take(1)
                 .subscribe(modelComments -> {
@@ -152,7 +152,7 @@ public class PresenterComments
                         getView().hideProgress();
                         getView().onContentWasUpdated();
                     }
-                });
+                }, this::onError));
     }
 
     private ModelCommentsList createAppropriateCommentsList() {
