@@ -178,14 +178,16 @@ public class WidgetEventDetailsComment extends ConstraintLayout implements View.
     }
 
     private void setCommentText(ModelComment comment) {
-        // The parsed body is cached on the model, so only the first bind of a comment pays for
-        // parsing.
+        // A parsed full body is cached on the model. A shortened body is parsed on each bind so
+        // its "read more" span acts on this row.
         textComment.setText(comment.getSpannableBody() != null ? comment.getSpannableBody() : prepareCommentBody(comment));
     }
 
     private SpannableStringBuilder prepareCommentBody(ModelComment data) {
         SpannableStringBuilder spannableStringBuilder = parseCommentBody(data, false);
-        data.setSpannableBody(spannableStringBuilder);
+        if (data.getBody().length() <= 280) {
+            data.setSpannableBody(spannableStringBuilder);
+        }
         return spannableStringBuilder;
     }
 
@@ -208,7 +210,7 @@ public class WidgetEventDetailsComment extends ConstraintLayout implements View.
         SpannableStringBuilder ssb = parseText("", commentBody.substring(0, stringEnd)).append(" ");
         return SpanHelper.touchSpanMedium(getResources(), ssb, getResources().getString(R.string.comment_read_more), colorSpan,
                 () -> {
-                    // Replacing the cached body means later binds of this comment show the full
+                    // Caching the full body means later binds of this comment show the full
                     // text. textComment is null after unbind.
                     data.setSpannableBody(parseFullCommentBody(data));
                     if (textComment != null) {
