@@ -157,8 +157,8 @@ public class WidgetEventDetailsLastComment extends ConstraintLayout {
     }
 
     private void setCommentText(@NonNull ModelComment comment) {
-        // The parsed body is cached on the model, so parsing happens once per comment. After the
-        // "more" tap the cache holds the full text.
+        // A short parsed body is cached on the model. A cut-off body is parsed on each bind, so its
+        // "more" span belongs to this row. After the "more" tap the cache holds the full text.
         textComment.setText(
                 comment.getSpannableBody() != null ? comment.getSpannableBody() : prepareCommentBody(comment)
         );
@@ -166,7 +166,9 @@ public class WidgetEventDetailsLastComment extends ConstraintLayout {
 
     private SpannableStringBuilder prepareCommentBody(final ModelComment data) {
         SpannableStringBuilder parsedComment = parseCommentBody(data, false);
-        data.setSpannableBody(parsedComment);
+        if (data.getBody().length() <= 280) {
+            data.setSpannableBody(parsedComment);
+        }
         return parsedComment;
     }
 
