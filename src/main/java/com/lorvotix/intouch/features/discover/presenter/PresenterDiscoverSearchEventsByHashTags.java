@@ -78,6 +78,7 @@ public class PresenterDiscoverSearchEventsByHashTags extends BaseRealmContentUpd
 
     public boolean onLoadNextPage(int currentCount) {
         if (shouldLoadNextPage(currentCount)) {
+            unsubscribeFrom(useCaseDiscoverSearchEventsByHashTags);
             useCaseDiscoverSearchEventsByHashTags.setRequestData(hashTag, currentCount / 50, 50, false);
             useCaseDiscoverSearchEventsByHashTags.execute(this);
             return true;
