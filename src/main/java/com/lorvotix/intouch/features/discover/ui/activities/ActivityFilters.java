@@ -188,7 +188,10 @@ public class ActivityFilters extends BaseRevealContentActivity implements Presen
                 .getAddressForLocation(RxLocationUtils.createDummyLocation(addressInfo.latLng))
                 .filter(address -> address != null)
                 .map(ModelAddress::getFormattedAddress)
-                .subscribe(this::onLocationNameReceived);
+                .subscribe(this::onLocationNameReceived, error -> {
+                    progressSearchLocation.setVisibility(View.GONE);
+                    showError(error.getMessage());
+                });
         }
     }
 
@@ -256,7 +259,10 @@ public class ActivityFilters extends BaseRevealContentActivity implements Presen
                     .filter(address -> address != null)
                     .map(ModelAddress::getFormattedAddress)
                     .subscribe(this::onLocationNameReceived,
-                        error -> showError(error.getMessage()));
+                        error -> {
+                            progressSearchLocation.setVisibility(View.GONE);
+                            showError(error.getMessage());
+                        });
             } else {
                 WidgetUtils.visible(textErrorGpsNotEnabled);
             }
