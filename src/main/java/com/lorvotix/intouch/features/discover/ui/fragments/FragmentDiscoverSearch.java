@@ -279,7 +279,7 @@ public class FragmentDiscoverSearch extends BaseFragment implements SearchProvid
   public boolean shouldHandleHardwareBackButtonPressed(Runnable onSuccess) {
     boolean shouldHandleHardwareBackButtonPressed = false;
 
-    if (mapVisible) {
+    if (mapVisible && !isMapSwitchInProgress()) {
       flipContent();
     } else {
       if (!isMapSwitchInProgress()) {
