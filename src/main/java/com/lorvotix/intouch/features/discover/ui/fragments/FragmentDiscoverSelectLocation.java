@@ -107,9 +107,10 @@ public class FragmentDiscoverSelectLocation extends BaseMapFragment {
 				(AdapterView<?> parent, View view, int position, long id) -> {
 					AdapterPlacesAutocomplete adapter = (AdapterPlacesAutocomplete) parent.getAdapter();
 					String placeId = adapter.getItem(position).placeId.toString();
-					// The result goes to onNewPlaceSelected. This subscription is not stored, so
-					// unsubscribeFromLocationInfo cannot cancel it.
-					locationBean.getPlaceById(placeId)
+					// The result goes to onNewPlaceSelected. This subscription is stored, so
+					// unsubscribeFromLocationInfo can cancel it.
+					unsubscribeFromLocationInfo();
+					locationInfoSubscription = locationBean.getPlaceById(placeId)
 							.subscribe(
 									FragmentDiscoverSelectLocation.this::onNewPlaceSelected,
 									FragmentDiscoverSelectLocation.this::onSomeError
@@ -141,7 +142,8 @@ public class FragmentDiscoverSelectLocation extends BaseMapFragment {
 	}
 
 	protected void onSomeError(Throwable error) {
-
+		hideProgress();
+		showError(getString(R.string.unable_determine_location));
 	}
 
 	@Override
