@@ -3,6 +3,7 @@ package com.lorvotix.intouch.features.event_available.ui.widgets;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.Pair;
 
 import com.google.android.gms.location.LocationRequest;
 import com.lorvotix.intouch.common.application.InTouchApp;
@@ -63,6 +64,11 @@ public class DistanceTextView extends CustomFontTextView {
      * no effect until it is attached again.
      */
     public void setDestinationCoordinates(double destinationLatitude, double destinationLongitude) {
+        // A new destination (Double.MAX_VALUE for none) makes the last distance and its text stale.
+        if (destinationLatitude != this.destinationLatitude || destinationLongitude != this.destinationLongitude) {
+            lastCalculatedDistance = Integer.MIN_VALUE;
+            setText(null);
+        }
         this.destinationLatitude = destinationLatitude;
         this.destinationLongitude = destinationLongitude;
     }
@@ -142,17 +148,17 @@ public class DistanceTextView extends CustomFontTextView {
                         .filter(distance -> lastCalculatedDistance == Integer.MIN_VALUE
                                 || (distance != lastCalculatedDistance && Math.abs(distance - lastCalculatedDistance) >= 5))
                         .doOnNext(distance -> {
-                            // Stored before formatting so the listener receives the value that
-                            // matches the text.
+                            // Stored for the change filter and for restoring the text on
+                            // re-attach; the listener receives the value paired with its text.
                             lastCalculatedDistance = distance;
                         })
-                        .map(distance -> formatDistanceText(distance))
+                        .map(distance -> Pair.create(distance, formatDistanceText(distance)))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(distanceText -> {
-                            setText(distanceText);
+                        .subscribe(distanceAndText -> {
+                            setText(distanceAndText.second);
                             if (updateListener != null) {
-                                updateListener.onDistanceUpdated(lastCalculatedDistance, distanceText);
+                                updateListener.onDistanceUpdated(distanceAndText.first, distanceAndText.second);
                             }
                         }, error -> {});
     }
