@@ -140,9 +140,12 @@ public class PresenterCreateEventView extends BaseLcePresenter<PresenterCreateEv
         // The current draft is read again here, not the view's copy from attach, so changes saved
         // by the sub-screens are included.
         ModelCreateEventData actualData = daoEvent.detachedCopy(daoEvent.getNotCreatedEvent());
-        // This replaces the flag that setNewEventCover/updateCoverRotation set on the stored draft
-        // with the result of comparing against the attach baseline.
-        actualData.setShouldUpdateCover(DataUpdateHelper.Event.shouldUpdateCover(initData, actualData));
+        // The cover is sent when it differs from the attach baseline, or when the stored draft's
+        // flag (setNewEventCover/updateCoverRotation) marks a local file. A network cover is never
+        // sent again: leaving cover edit mode raises the flag on every exit.
+        actualData.setShouldUpdateCover(DataUpdateHelper.Event.shouldUpdateCover(initData, actualData)
+                || actualData.shouldUpdateCover() && actualData.getCoverContentPath() != null
+                        && !actualData.isCoverFromNetwork());
         if (actualData.isEditing()) {
             editEvent(actualData, eventCreationProgressListener);
         } else {
@@ -229,21 +232,22 @@ public class PresenterCreateEventView extends BaseLcePresenter<PresenterCreateEv
 
     @Override
     public void onNext(ResponseWrapper wrapper) {
+        // Any successful result clears the draft, so the next form starts empty.
+        daoEvent.deleteNotCreatedEvent();
+        // 20 is create, 30 is edit, 31 is delete. Only create and edit touch the progress
+        // listener, because delete never sets it. For create and edit the response must be a
+        // String.
+        if (wrapper.operationCode == 20 || wrapper.operationCode == 30) {
+            eventCreationProgressListener.onEventCreationFinished();
+        }
         if (hasViewAttached()) {
             View view = getView();
             view.hideProgress();
-            // Any successful result clears the draft, so the next form starts empty.
-            daoEvent.deleteNotCreatedEvent();
-            // 20 is create, 30 is edit, 31 is delete. Only create and edit touch the progress
-            // listener, because delete never sets it. For create and edit the response must be a
-            // String.
             switch (wrapper.operationCode) {
                 case 20:
-                    eventCreationProgressListener.onEventCreationFinished();
                     view.onEventCreated((String) wrapper.response);
                     break;
                 case 30:
-                    eventCreationProgressListener.onEventCreationFinished();
                     view.onEventEdited((String) wrapper.response);
                     break;
                 case 31:
