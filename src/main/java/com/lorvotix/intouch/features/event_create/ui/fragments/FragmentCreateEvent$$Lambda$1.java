@@ -2,8 +2,6 @@ package com.lorvotix.intouch.features.event_create.ui.fragments;
 
 import com.lorvotix.intouch.common.models.realm.event.ModelCreateEventData;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Runnable that keeps the fragment and the event data given at creation, so the deferred step of
  * onEventDataLoaded later runs with exactly that data.
@@ -22,7 +20,6 @@ final class FragmentCreateEvent$$Lambda$1 implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         this.arg$1._lambda$onEventDataLoaded$0(this.arg$2);
     }
