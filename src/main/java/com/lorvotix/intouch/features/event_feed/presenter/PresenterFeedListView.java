@@ -60,6 +60,7 @@ public class PresenterFeedListView extends BaseRealmContentUpdateListenerPresent
         // A count that is not a multiple of 49 means the last page came back short, so there is
         // nothing more to load; e.g. 98 loads page 2, but 100 returns false.
         if (!shouldLoadNextPage(currentItemsCount)) return false;
+        unsubscribeFrom(useCaseGetFeed);
         useCaseGetFeed.setRequestData(currentItemsCount / 49, 49);
         useCaseGetFeed.execute(this);
         return true;
