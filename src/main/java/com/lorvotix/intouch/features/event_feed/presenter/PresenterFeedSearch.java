@@ -49,6 +49,10 @@ public class PresenterFeedSearch extends BaseRealmContentUpdateListenerPresenter
      * Takes effect on the next attachView, which picks the cached list to show.
      */
     public void setSearchFor(int searchFor) {
+        if (this.searchFor != searchFor) {
+            timestampFrom = -1L;
+            timestampTo = -1L;
+        }
         this.searchFor = searchFor;
     }
 
