@@ -69,8 +69,9 @@ public class AdapterFeedGridList extends RealmRecyclerViewAdapter<ModelEvent, Ba
             holder.itemView.setOnClickListener(v -> {
                 // Clicks on a holder that no longer has an adapter position, such as one being
                 // removed, are ignored.
-                if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
-                    ModelEvent data = getItem(position);
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    ModelEvent data = getItem(currentPosition);
                     if (data != null) {
                         clickListener.onEventClicked(holder.draweeImage, data);
                     }
