@@ -40,6 +40,7 @@ public class PresenterEventsLive extends BaseRealmContentUpdateListenerPresenter
             view.onMyProfileLoaded(daoUser.detachedCopy(myProfile));
         }
 
+        subscriptions.clear();
         subscribeForPagerChangeEvents(view.getViewPager());
 
         // Cached events are shown first; the network reload below only runs when they are stale.
