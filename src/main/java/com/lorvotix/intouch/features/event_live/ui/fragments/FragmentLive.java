@@ -284,7 +284,7 @@ public class FragmentLive extends BaseFragment implements PresenterEventsLive.Vi
             viewPager.setPagingEnabled(false);
             widgetTranslation.translationWasClosed();
             trackTranslationClosed();
-            if (withAnimation) {
+            if (withAnimation && shouldHandleTranslationEvents) {
                 if (shouldHandleTranslationEvents) {
                     shouldHandleTranslationEvents = false;
                     WidgetUtils.resetAlpha(textTitleLive, textLiveItemsCounter, buttonMenu);
@@ -317,7 +317,7 @@ public class FragmentLive extends BaseFragment implements PresenterEventsLive.Vi
                         currentLiveItem.closeTranslation(false);
                     }
                 }
-                WidgetUtils.visible(textTitleLive, textLiveItemsCounter);
+                WidgetUtils.visible(textTitleLive, textLiveItemsCounter, buttonMenu);
                 WidgetUtils.resetAlpha(textTitleLive, textLiveItemsCounter, buttonMenu);
                 viewPager.setPagingEnabled(true);
             }
