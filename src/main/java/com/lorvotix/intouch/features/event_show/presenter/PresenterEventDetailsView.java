@@ -194,8 +194,8 @@ public class PresenterEventDetailsView extends BaseRealmContentUpdateListenerPre
         if (hasViewAttached()) {
             if (CommonUtils.shouldRequestPermission()) {
                 // Permissions are asked one after another: camera, microphone, write storage, then
-                // read storage. A denial at any step up to write storage becomes an error and
-                // stops the chain, so later permissions are not asked.
+                // read storage. A camera or write storage denial becomes an error and stops the
+                // chain, so later permissions are not asked; a microphone denial only drops audio.
                 RxResult.checkPermissions(getView().asActivity(), PermissionHelper.forCamera(appContext))
                         .flatMap(permission -> {
                             if (!permission.granted()) {
@@ -205,13 +205,7 @@ public class PresenterEventDetailsView extends BaseRealmContentUpdateListenerPre
                             }
                         })
                         .doOnNext(permission -> microphonePermissionGranted = permission.granted())
-                .flatMap(permission -> {
-                    if (!permission.granted()) {
-                        return Observable.error(PermissionsNotGranterException.of(permission));
-                    } else {
-                        return RxResult.checkPermissions(getView().asActivity(), PermissionHelper.forWriteExternalStorage(appContext));
-                    }
-                })
+                .flatMap(permission -> RxResult.checkPermissions(getView().asActivity(), PermissionHelper.forWriteExternalStorage(appContext)))
                 .flatMap(permission -> {
                     if (!permission.granted()) {
                         return Observable.error(PermissionsNotGranterException.of(permission));
