@@ -414,14 +414,20 @@ public class FragmentEventDetails
                 removeAlertMessageOverlay();
                 showLoadedEventDetails(actualEvent, false);
                 if (DataUpdateHelper.Event.shouldUpdateCover(event, actualEvent))
+                {
+                    imageExtractedColors = null;
                     simpleLoadEventCover(actualEvent.getCoverUri(), actualEvent.getCoverPreviewUri(), null);
+                }
             }
         }
         else
         {
             removeAlertMessageOverlay();
             if (DataUpdateHelper.Event.shouldUpdateCover(event, actualEvent))
+            {
+                imageExtractedColors = null;
                 simpleLoadEventCover(actualEvent.getCoverUri(), actualEvent.getCoverPreviewUri(), null);
+            }
             if (DataUpdateHelper.Event.shouldUpdateEventTitle(event, actualEvent))
                 WidgetUtils.setText(textEventName, actualEvent.getTitle());
             if (DataUpdateHelper.Event.shouldUpdatePrivacyOrAgeRatingTitle(event, actualEvent))
