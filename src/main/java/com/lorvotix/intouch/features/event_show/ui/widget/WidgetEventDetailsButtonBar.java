@@ -114,15 +114,16 @@ public class WidgetEventDetailsButtonBar extends ConstraintLayout implements Pre
                 if (!buttonGoing.isChecked()) {
                     // Analytics are reported only for Going, not for Not going.
                     analytics.reportGoingToEvent();
+                    final GoingToEventStatus oldStatus = getCurrentSelectedStatus();
                     buttonGoing.toggle();
                     buttonNotGoing.setChecked(false);
                     if (listener != null) {
                         // The order is: UI first, then the listener, then the presenter request.
                         // On error the old status is restored and the listener receives the
                         // reverse change.
-                        listener.onStatusChanged(GoingToEventStatus.NOT_GOING, GoingToEventStatus.GOING);
+                        listener.onStatusChanged(oldStatus, GoingToEventStatus.GOING);
                     }
-                    presenter.updateStatus(eventUuid, GoingToEventStatus.NOT_GOING, GoingToEventStatus.GOING);
+                    presenter.updateStatus(eventUuid, oldStatus, GoingToEventStatus.GOING);
                 }
                 return true;
 
@@ -150,12 +151,13 @@ public class WidgetEventDetailsButtonBar extends ConstraintLayout implements Pre
             case MotionEvent.ACTION_UP:
                 scaleUpView(v, 350);
                 if (!buttonNotGoing.isChecked()) {
+                    final GoingToEventStatus oldStatus = getCurrentSelectedStatus();
                     buttonNotGoing.toggle();
                     buttonGoing.setChecked(false);
                     if (listener != null) {
-                        listener.onStatusChanged(GoingToEventStatus.GOING, GoingToEventStatus.NOT_GOING);
+                        listener.onStatusChanged(oldStatus, GoingToEventStatus.NOT_GOING);
                     }
-                    presenter.updateStatus(eventUuid, GoingToEventStatus.GOING, GoingToEventStatus.NOT_GOING);
+                    presenter.updateStatus(eventUuid, oldStatus, GoingToEventStatus.NOT_GOING);
                 }
                 return true;
 
@@ -178,7 +180,9 @@ public class WidgetEventDetailsButtonBar extends ConstraintLayout implements Pre
 
             case MotionEvent.ACTION_UP:
                 scaleUpView(v, 350);
-                listener.onButtonInviteClicked();
+                if (listener != null) {
+                    listener.onButtonInviteClicked();
+                }
                 return true;
 
             case MotionEvent.ACTION_CANCEL:
@@ -304,6 +308,7 @@ public class WidgetEventDetailsButtonBar extends ConstraintLayout implements Pre
 
     private static void showView(final View v, final long delay) {
         if (v == null) return;
+        v.setVisibility(VISIBLE);
         v.animate()
                 .alpha(1f).scaleX(1f).scaleY(1f)
                 .withLayer()
