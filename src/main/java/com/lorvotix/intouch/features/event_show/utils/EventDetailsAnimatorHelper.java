@@ -304,7 +304,7 @@ public final class EventDetailsAnimatorHelper {
 
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                int newColor = ColorUtils.getColor(0x69000000, animation.getAnimatedFraction());
+                int newColor = ColorUtils.getColor(0x69000000, (float) animation.getAnimatedValue());
                 if (background != null && color != newColor) {
 
                     background.setBackgroundColor(newColor);
