@@ -138,6 +138,7 @@ public class JobUploadVideoToTranslation extends BaseUploadingJob {
             MediaPlayer mp = MediaPlayer.create(getApplicationContext(), Uri.fromFile(new File(pathToFile)));
             // This duration in ms is the denominator for render progress.
             final int duration = mp.getDuration();
+            mp.release();
             builder.setProgress(100, 0, true);
             getNotificationManager().notify(jobId, builder.build());
 
@@ -158,6 +159,7 @@ public class JobUploadVideoToTranslation extends BaseUploadingJob {
                 @Override
                 public void onSuccess(String s) {
                     scheduleUploadVideo(outputFile);
+                    removeOverlayOriginalFile();
                 }
 
                 @Override
@@ -197,10 +199,9 @@ public class JobUploadVideoToTranslation extends BaseUploadingJob {
 
                 @Override
                 public void onFinish() {
-                    // Runs after success and after failure alike, and deletes both the overlay
-                    // image and the source video.
+                    // Runs after success and after failure alike, and deletes the overlay
+                    // image.
                     removeOverlayImageFile();
-                    removeOverlayOriginalFile();
                 }
             }).execute();
         } else {
@@ -308,11 +309,15 @@ public class JobUploadVideoToTranslation extends BaseUploadingJob {
     }
 
     /**
-     * Only checks that the file exists at outputFile.
+     * Checks that the file exists at outputFile, is not empty and can be opened as media.
      */
     private boolean isOverlayAlreadyCreated() {
         File file = new File(outputFile);
-        return file.exists();
+        if (!file.exists() || file.length() == 0) return false;
+        MediaPlayer mp = MediaPlayer.create(getApplicationContext(), Uri.fromFile(file));
+        if (mp == null) return false;
+        mp.release();
+        return true;
     }
 
     private void removeOverlayImageFile() {
