@@ -90,6 +90,7 @@ public class PresenterEventTranslationView extends BaseNetworkStateObserverPrese
                 reloadTranslationIfRequired(translation.realmGet$translation().size(), translation.realmGet$lastUpdateTimestamp());
             }
         } else {
+            stopListenForItemsContentUpdates();
             this.eventUuid = eventUuid;
             translation = daoEvent.getTranslation(eventUuid);
             translationItems = translation.realmGet$translation().where().findAll();
@@ -144,6 +145,7 @@ public class PresenterEventTranslationView extends BaseNetworkStateObserverPrese
     }
 
     public void openForContentWithUuids(String eventUuid, String ids) {
+        stopListenForItemsContentUpdates();
         this.eventUuid = eventUuid;
         // The cached list is looked up by the hash of the ids string, so the same ids string
         // always maps to the same entry.
@@ -279,8 +281,8 @@ public class PresenterEventTranslationView extends BaseNetworkStateObserverPrese
 
     @Override
     public void destroy() {
-        translationItems = null;
         stopListenForItemsContentUpdates();
+        translationItems = null;
         unsubscribeFrom(useCaseGetEventTranslation, useCaseDeleteItemFromTranslation, useCaseGetNewAddedContent);
         super.destroy();
     }
