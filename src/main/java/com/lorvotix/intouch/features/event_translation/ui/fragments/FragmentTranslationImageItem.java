@@ -48,7 +48,7 @@ public class FragmentTranslationImageItem extends BaseEventTranslationFragment {
         // Loads at most once per fragment. Later resumes only report the photo as loaded again.
         if (!contentWasLoaded && item != null) {
             PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
-            // The full resource takes priority and is resized. The preview serves as a low-res
+            // The full resource takes priority and is resized. The preview serves as the main
             // request only when no full uri exists.
             if (item.getResourceUri() != null) {
                 ImageRequest normal = ImageRequestBuilder.newBuilderWithSource(item.getResourceUri())
@@ -65,7 +65,7 @@ public class FragmentTranslationImageItem extends BaseEventTranslationFragment {
                             .setProgressiveRenderingEnabled(true)
                             .setRotationOptions(RotationOptions.autoRotate())
                             .build();
-                    builder.setLowResImageRequest(low);
+                    builder.setImageRequest(low);
                 }
             }
             // Only the final-image callback marks the content loaded, so a load that never
