@@ -84,7 +84,7 @@ public abstract class BaseTranslationWidget extends InsetCoordinatorLayout imple
     @Inject JobSchedulerHelper jobSchedulerHelper;
     @Inject Analytics analytics;
     /**
-     * -1 means the widget has not become visible yet, so no duration is reported.
+     * -1 means the widget has not become visible since it was last hidden, so no duration is reported.
      */
     private long becomesVisibleTimestamp = -1;
 
@@ -321,6 +321,7 @@ public abstract class BaseTranslationWidget extends InsetCoordinatorLayout imple
         }
         abortViewPagerAnimationIfRequired();
         reportVisibilityDuration();
+        becomesVisibleTimestamp = -1;
     }
 
     private void reportVisibilityDuration() {
