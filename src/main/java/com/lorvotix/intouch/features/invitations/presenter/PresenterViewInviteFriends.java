@@ -83,6 +83,7 @@ public class PresenterViewInviteFriends
                         // After debounce this runs off the main thread, so view calls are posted
                         // to the main looper.
                         uiThreadHandler.post(() -> {
+                            if (!hasViewAttached()) return;
                             if (!TextUtils.isEmpty(query)) {
                                 getView().showUpdateContentProgress(appContext.getString(2131231215, query));
                             } else {
