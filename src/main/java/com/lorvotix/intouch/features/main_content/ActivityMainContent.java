@@ -1049,9 +1049,9 @@ public class ActivityMainContent extends BaseMainContentMenuActivity implements 
     /**
      * Swaps the visible fragment and records the transaction under the new fragment's class name.
      * When there is no old fragment, the new one replaces whatever is in the container, and
-     * toBackStack decides whether back can undo it. When there is an old fragment, the transaction
-     * always goes on the back stack and toBackStack is not read. Passing a null newFragment does
-     * nothing.
+     * toBackStack decides whether back can undo it. When there is an old fragment, toBackStack
+     * likewise decides whether the transaction goes on the back stack. Passing a null newFragment
+     * does nothing.
      */
     private void replaceFragment(BaseFragment oldFragment, BaseFragment newFragment, int animEnter, int animExit, int animPopEnter, int animPopExit, boolean toBackStack) {
         if (oldFragment == null) {
@@ -1075,13 +1075,15 @@ public class ActivityMainContent extends BaseMainContentMenuActivity implements 
                 String tag = getBackStackName(newFragment);
                 // A fragment that is already added is re-attached instead of added a second time.
                 // Either way the old fragment is removed in the same transaction, so back restores
-                // it.
+                // it when the transaction is on the back stack.
                 if (newFragment.isAdded()) {
                     FragmentTransaction ft = getSupportFragmentManager().beginTransaction()
                             .setCustomAnimations(animEnter, animExit, animPopEnter, animPopExit)
                             .attach(newFragment).remove(oldFragment)
-                            .setAllowOptimization(true)
-                            .addToBackStack(tag);
+                            .setAllowOptimization(true);
+                    if (toBackStack) {
+                        ft.addToBackStack(tag);
+                    }
                     try {
                         ft.commit();
                     } catch (Exception e) {
@@ -1092,8 +1094,10 @@ public class ActivityMainContent extends BaseMainContentMenuActivity implements 
                             .setCustomAnimations(animEnter, animExit, animPopEnter, animPopExit)
                             .add(R.id.container_content, newFragment, tag)
                             .remove(oldFragment)
-                            .setAllowOptimization(true)
-                            .addToBackStack(tag);
+                            .setAllowOptimization(true);
+                    if (toBackStack) {
+                        ft.addToBackStack(tag);
+                    }
                     try {
                         ft.commit();
                     } catch (Exception e) {
