@@ -21,9 +21,9 @@ public class UseCaseClearUserData extends UseCase {
         // nothing.
         return Observable.fromCallable(() -> {
             try (Realm realmDb = daoEvent.rawRealm()) {
-                // The transaction is asynchronous, so the wrapper below can be emitted before the
+                // The transaction is synchronous, so the wrapper below is emitted only after the
                 // deletions commit.
-                realmDb.executeTransactionAsync(realm -> {
+                realmDb.executeTransaction(realm -> {
                     realm.where(ModelHashTag.class).findAll().deleteAllFromRealm();
                     realm.where(ModelUserSimpleList.class).equalTo("type", 10).findAll().deleteAllFromRealm();
                     realm.where(ModelEventsList.class).equalTo("type", 3).findAll().deleteAllFromRealm();
