@@ -146,13 +146,13 @@ public class FragmentConnectSocialNetwork
     public void onNewSocialNetworkConnected(final SocialType socialType) {
         switch (socialType) {
             case FACEBOOK:
-                buttonConnectFacebook.setVisibility(View.GONE);
+                if (buttonConnectFacebook != null) buttonConnectFacebook.setVisibility(View.GONE);
                 break;
             case TWITTER:
-                buttonConnectTwitter.setVisibility(View.GONE);
+                if (buttonConnectTwitter != null) buttonConnectTwitter.setVisibility(View.GONE);
                 break;
             case VK:
-                buttonConnectVk.setVisibility(View.GONE);
+                if (buttonConnectVk != null) buttonConnectVk.setVisibility(View.GONE);
                 break;
             // Other network types change no button but are still passed to the container below.
             default:
