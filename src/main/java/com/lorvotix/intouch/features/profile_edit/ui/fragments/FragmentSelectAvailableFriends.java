@@ -79,6 +79,7 @@ public class FragmentSelectAvailableFriends extends BaseRecyclerViewWrapperPullT
   @Override
   public void onContentWasUpdated() {
     if (recyclerViewWrapper != null) {
+      recyclerViewWrapper.setRefreshing(false);
       recyclerViewWrapper.adapterContentChanged();
       recyclerViewWrapper.hideProgress();
     }
