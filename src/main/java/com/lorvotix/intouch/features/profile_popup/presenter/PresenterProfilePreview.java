@@ -72,6 +72,7 @@ public class PresenterProfilePreview extends BaseNetworkStateObserverPresenter<P
         unsubscribeFrom(useCaseGetUserProfile);
         useCaseGetUserProfile.setRequestData(userUuid);
 
+        stopListenToContentUpdate();
         userWrapper = daoUser.getUserAsync(userUuid);
         startListenToContentUpdate(userWrapper);
         userWrapper.load();
