@@ -303,16 +303,24 @@ public class WidgetProfilePreview extends CoordinatorLayout implements Presenter
         // End and cancel both drop the hardware layer and go on to show the content, so the card
         // still appears if the avatar animation is cut short.
         avatarAnimation.addListener(new AnimatorListenerAdapter() {
+            private boolean contentShown;
+
             @Override
             public void onAnimationEnd(Animator animation) {
                 WidgetUtils.setLayerType(LAYER_TYPE_NONE, null, draweeAvatar);
-                appearInformation(profile.getUuid());
+                if (!contentShown) {
+                    contentShown = true;
+                    appearInformation(profile.getUuid());
+                }
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
                 WidgetUtils.setLayerType(LAYER_TYPE_NONE, null, draweeAvatar);
-                appearInformation(profile.getUuid());
+                if (!contentShown) {
+                    contentShown = true;
+                    appearInformation(profile.getUuid());
+                }
             }
         });
         avatarAnimation.start();
