@@ -165,7 +165,12 @@ public class PresenterShowUserProfileView
                     if (hasViewAttached()) {
                         getView().onEventsContentUpdated();
                     }
-                }, throwable -> L.eDebug(throwable)));
+                }, throwable -> {
+                    L.eDebug(throwable);
+                    if (hasViewAttached()) {
+                        getView().onEventsContentUpdated();
+                    }
+                }));
     }
 
     public boolean onLoadNextPage(int currentCount) {
