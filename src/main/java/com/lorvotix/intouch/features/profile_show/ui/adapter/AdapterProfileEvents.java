@@ -40,16 +40,19 @@ public class AdapterProfileEvents extends RealmRecyclerViewAdapter<ModelEvent, B
 
 		@Override
 		public void onItemRangeInserted(int positionStart, int itemCount) {
-			// Rescans only while at least one section start is still unknown.
-			if (indexHeaderFinished == Integer.MIN_VALUE || indexHeaderNotFinished == Integer.MIN_VALUE)
+			// Rescans while at least one section start is still unknown, or when the insertion
+			// starts at or before a known section start.
+			if (indexHeaderFinished == Integer.MIN_VALUE || indexHeaderNotFinished == Integer.MIN_VALUE
+					|| positionStart <= Math.max(indexHeaderNotFinished, indexHeaderFinished))
 				updateSections();
 		}
 
 		@Override
 		public void onItemRangeRemoved(int positionStart, int itemCount) {
-			// Rescans when the removal starts before the not-finished section start, or that start
-			// is unknown.
-			if (indexHeaderNotFinished == Integer.MIN_VALUE || positionStart < indexHeaderNotFinished)
+			// Rescans when the removal starts at or before a known section start, or the
+			// not-finished section start is unknown.
+			if (indexHeaderNotFinished == Integer.MIN_VALUE
+					|| positionStart <= Math.max(indexHeaderNotFinished, indexHeaderFinished))
 				updateSections();
 		}
 
