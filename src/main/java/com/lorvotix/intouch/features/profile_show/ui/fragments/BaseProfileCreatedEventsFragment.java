@@ -104,10 +104,21 @@ public abstract class BaseProfileCreatedEventsFragment extends BaseRecyclerViewW
     @Override
     public void showError(String message) {
         // Over events already shown the error is dropped.
-        if (recyclerViewWrapper != null && (adapter == null || adapter.getItemCount() == 0)) {
+        if (recyclerViewWrapper != null) {
             recyclerViewWrapper.removePaginationProgressBar();
-            recyclerViewWrapper.showError(message);
+            if (adapter == null || adapter.getItemCount() == 0) {
+                recyclerViewWrapper.showError(message);
+            }
         }
+    }
+
+    @Override
+    public void hideProgress() {
+        // A failed page ends with hideProgress only, so the footer spinner is removed here too.
+        if (recyclerViewWrapper != null) {
+            recyclerViewWrapper.removePaginationProgressBar();
+        }
+        super.hideProgress();
     }
 
     @Override
