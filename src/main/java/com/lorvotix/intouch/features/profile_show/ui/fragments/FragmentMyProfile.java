@@ -397,6 +397,8 @@ public class FragmentMyProfile extends BaseFragment
                     draweeAvatar.getOverlay().add(avatarOverlayTick);
                 }
             });
+        } else if (draweeAvatar != null) {
+            draweeAvatar.getOverlay().clear();
         }
     }
 
@@ -523,6 +525,7 @@ public class FragmentMyProfile extends BaseFragment
         // Clearing the cached profile forces the next render on a fresh view to fill every widget
         // and reload both images.
         myProfile = null;
+        viewWithSomeError = null;
         widgetProfileInfo.setCallback(this);
         widgetProfileInfo.setInterestsClickListener(this);
         presenter.attachView(this);
