@@ -155,6 +155,7 @@ public class FragmentOtherUserProfile extends BaseRecyclerViewWrapperFragment im
         // the adapter for the new RecyclerView and count as a first render.
         adapter = null;
         profile = null;
+        viewWithSomeError = null;
 
         removeAllItemAnimations();
 
@@ -261,6 +262,10 @@ public class FragmentOtherUserProfile extends BaseRecyclerViewWrapperFragment im
      * installs.
      */
     final void renderBlockedProfile() {
+
+        if (getView() == null) {
+            return;
+        }
 
         renderErrorMessage(getString(R.string.profile_profile_blocked_error_message),
                         getString(R.string.label_back));
