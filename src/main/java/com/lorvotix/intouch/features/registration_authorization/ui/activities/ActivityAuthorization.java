@@ -153,7 +153,6 @@ public class ActivityAuthorization extends BaseActivity implements ContainerAuth
 
     @Override
     public void onEmailSignUpSuccessful(ModelUser profile) {
-        Analytics.trackUserRegistered(getApplicationContext(), SocialType.EMAIL);
         onSocialSignUpSuccessful(SocialType.EMAIL, profile);
     }
 
@@ -163,7 +162,7 @@ public class ActivityAuthorization extends BaseActivity implements ContainerAuth
         // No exit animation, and finish() removes this screen so Back cannot return to
         // authorization.
         flowControl.noAnimationFor(ActivityAuthorization.this);
-        startActivity(ActivityMainContent.createIntent(ActivityAuthorization.this).setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        startActivity(ActivityMainContent.createIntent(ActivityAuthorization.this).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();
     }
 
