@@ -107,7 +107,6 @@ public class ActivitySingleFragment extends BaseActivity implements ContainerAut
 
     @Override
     public void onEmailSignUpSuccessful(ModelUser profile) {
-        Analytics.trackUserRegistered(getApplicationContext(), SocialType.EMAIL);
         onSocialSignUpSuccessful(SocialType.EMAIL, profile);
     }
 
@@ -116,7 +115,7 @@ public class ActivitySingleFragment extends BaseActivity implements ContainerAut
         hideProgress();
         flowControl.noAnimationFor(ActivitySingleFragment.this);
         // finish() drops this screen, so Back from main content cannot return here.
-        startActivity(ActivityMainContent.createIntent(ActivitySingleFragment.this).setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        startActivity(ActivityMainContent.createIntent(ActivitySingleFragment.this).setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();
     }
 
