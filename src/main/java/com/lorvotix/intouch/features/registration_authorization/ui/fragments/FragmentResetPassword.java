@@ -179,6 +179,7 @@ public class FragmentResetPassword extends BaseRegistrationFragment implements P
 
     private void showSendCodeView() {
         WidgetUtils.visible(viewSendCode, textHint);
+        WidgetUtils.setText(textCodeStateChangeHint, R.string.not_received_code);
         buttonReset.setText(R.string.send_code);
         // The state must be set before createValidators, because the getTextLayoutFor... methods
         // read it.
@@ -197,6 +198,7 @@ public class FragmentResetPassword extends BaseRegistrationFragment implements P
 
     private void showResetPasswordView() {
         WidgetUtils.gone(viewSendCode, textHint);
+        WidgetUtils.setText(textCodeStateChangeHint, R.string.already_have_code);
         buttonReset.setText(R.string.reset_password);
         currentResetPasswordState = 1;
         clearValidators();
