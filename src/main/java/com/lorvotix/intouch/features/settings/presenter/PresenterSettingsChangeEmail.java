@@ -11,6 +11,7 @@ public class PresenterSettingsChangeEmail extends BaseNetworkStateObserverPresen
 
     private UseCaseSettingsConnectEmail useCaseConnectEmail;
     private UseCaseChangeMyEmail useCaseChangeMyEmail;
+    private boolean lastOperationChange;
 
     /**
      * When the flag is set, the view always gets connect mode. Otherwise it gets change mode only
@@ -39,6 +40,7 @@ public class PresenterSettingsChangeEmail extends BaseNetworkStateObserverPresen
     public void connectEmail(CharSequence email, CharSequence password) {
         if (hasViewAttached()) getView().showProgress();
         if (useCaseConnectEmail == null) useCaseConnectEmail = new UseCaseSettingsConnectEmail();
+        lastOperationChange = false;
 
         useCaseConnectEmail.setRequestData(email.toString(), password.toString());
         useCaseConnectEmail.execute(this);
@@ -47,6 +49,7 @@ public class PresenterSettingsChangeEmail extends BaseNetworkStateObserverPresen
     public void changeEmail(CharSequence email, CharSequence password) {
         if (hasViewAttached()) getView().showProgress();
         if (useCaseChangeMyEmail == null) useCaseChangeMyEmail = new UseCaseChangeMyEmail();
+        lastOperationChange = true;
 
         useCaseChangeMyEmail.setRequestData(email.toString(), password.toString());
         useCaseChangeMyEmail.execute(this);
@@ -100,8 +103,12 @@ public class PresenterSettingsChangeEmail extends BaseNetworkStateObserverPresen
     @Override
     public boolean retryLastOperation() {
         boolean result = false;
-        // Only the connect use case is retried. After a failed change this returns false.
-        if (canBeRetried(useCaseConnectEmail)) {
+        // Only the use case of the last started operation is retried.
+        if (lastOperationChange && canBeRetried(useCaseChangeMyEmail)) {
+            unsubscribeFrom(useCaseChangeMyEmail);
+            useCaseChangeMyEmail.execute(this);
+            result = true;
+        } else if (!lastOperationChange && canBeRetried(useCaseConnectEmail)) {
             unsubscribeFrom(useCaseConnectEmail);
             useCaseConnectEmail.execute(this);
             result = true;
