@@ -83,8 +83,8 @@ public class PresenterSettingsConnectSocials
                         .subscribeOn(Schedulers.io())
                         .zipWith(rxAddNewConnectedSocialNetwork(SocialType.FACEBOOK, token)
                                         // 40902: the network is already connected, treat it as success
-                                        .onErrorReturn((error) -> ((error instanceof BaseException) &&
-                                                ((BaseException) error).getCode() == 40902) ? SocialType.FACEBOOK : null),
+                                        .onErrorResumeNext((error) -> ((error instanceof BaseException) &&
+                                                ((BaseException) error).getCode() == 40902) ? Observable.just(SocialType.FACEBOOK) : Observable.<SocialType>error(error)),
                                 (result, socialType) -> (CommonSocialProfile) result.data
                         ).doOnNext((profile) -> uiThreadHandler.post(() -> {
                             // Runs on the main looper, not the io thread that emitted the profile.
@@ -100,8 +100,8 @@ public class PresenterSettingsConnectSocials
                 socialRx.rxGetTwitterProfile()
                         .subscribeOn(Schedulers.io())
                         .zipWith(rxAddNewConnectedSocialNetwork(SocialType.TWITTER, token)
-                                        .onErrorReturn((error) -> ((error instanceof BaseException) &&
-                                                ((BaseException) error).getCode() == 40902) ? SocialType.TWITTER : null),
+                                        .onErrorResumeNext((error) -> ((error instanceof BaseException) &&
+                                                ((BaseException) error).getCode() == 40902) ? Observable.just(SocialType.TWITTER) : Observable.<SocialType>error(error)),
                                 (result, socialType) -> (CommonSocialProfile) result.data
                         ).doOnNext((profile) -> uiThreadHandler.post(() -> {
                             applicationPreferences.addTwitterSocialProfileAsync(profile, null, null);
@@ -115,8 +115,8 @@ public class PresenterSettingsConnectSocials
         return socialRx.rxGetVKProfile()
                 .subscribeOn(Schedulers.io())
                 .zipWith(rxAddNewConnectedSocialNetwork(SocialType.VK, token)
-                                .onErrorReturn((error) -> ((error instanceof BaseException) &&
-                                        ((BaseException) error).getCode() == 40902) ? SocialType.VK : null),
+                                .onErrorResumeNext((error) -> ((error instanceof BaseException) &&
+                                        ((BaseException) error).getCode() == 40902) ? Observable.just(SocialType.VK) : Observable.<SocialType>error(error)),
                         (result, socialType) -> (CommonSocialProfile) result.data
                 ).doOnNext((profile) -> uiThreadHandler.post(() -> {
                     applicationPreferences.addVkSocialProfileAsync(profile, null, null);
