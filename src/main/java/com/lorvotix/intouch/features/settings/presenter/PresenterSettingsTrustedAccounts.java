@@ -95,12 +95,12 @@ public class PresenterSettingsTrustedAccounts extends BaseNetworkStateObserverPr
                 useCaseSettingsGrantMultiaccessPermissions = new UseCaseSettingsGrantMultiaccessPermissions();
             }
             useCaseSettingsGrantMultiaccessPermissions.setRequestData(userUuid);
-            // Both results and failures are discarded, so the view gets no confirmation either
-            // way.
+            // Results are discarded; failures are reported to the view through the presenter's
+            // error handling.
             useCaseSettingsGrantMultiaccessPermissions.execute(new DefaultSubscriber<ResponseWrapper>() {
                 @Override
                 public void onError(Throwable e) {
-                    //ignore
+                    PresenterSettingsTrustedAccounts.this.onError(e);
                 }
 
                 @Override
@@ -113,7 +113,7 @@ public class PresenterSettingsTrustedAccounts extends BaseNetworkStateObserverPr
     }
 
     public void revokeMultiaccessPermissions(String userUuid) {
-        // Mirrors grant: an empty uuid is ignored, and the outcome is discarded.
+        // Mirrors grant: an empty uuid is ignored, results are discarded and failures are reported.
         if (!TextUtils.isEmpty(userUuid)) {
 
             if (useCaseSettingsRevokeMultiaccessPermissions == null) {
@@ -123,7 +123,7 @@ public class PresenterSettingsTrustedAccounts extends BaseNetworkStateObserverPr
             useCaseSettingsRevokeMultiaccessPermissions.execute(new DefaultSubscriber<ResponseWrapper>() {
                 @Override
                 public void onError(Throwable e) {
-                    //ignore
+                    PresenterSettingsTrustedAccounts.this.onError(e);
                 }
 
                 @Override
