@@ -31,6 +31,7 @@ import com.lorvotix.intouch.utils.permissions.PermissionHelper;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
 
@@ -52,6 +53,7 @@ public class ActivitySettingsFeedback extends BaseActivity implements PresenterS
     @BindView(R.id.input_layout_feedback) TextInputLayout inputLayoutMessage;
     @BindView(R.id.text_counter) TextView textCounter;
     private CompositeSubscription subs = new CompositeSubscription();
+    private Subscription emailsSub;
 
     public static Intent createIntent(Context callingContext) {
         return new Intent(callingContext, ActivitySettingsFeedback.class);
@@ -91,7 +93,7 @@ public class ActivitySettingsFeedback extends BaseActivity implements PresenterS
         // delay moves the emission onto RxJava's computation scheduler, so observeOn brings it
         // back to the main thread before the presenter runs. Failures are only logged, and no
         // emails are offered in that case.
-        RxResult.checkPermissions(this, PermissionHelper.forAccounts(this))
+        emailsSub = RxResult.checkPermissions(this, PermissionHelper.forAccounts(this))
                 .delay(200, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> presenter.loadEmails(result.granted()),
@@ -119,6 +121,14 @@ public class ActivitySettingsFeedback extends BaseActivity implements PresenterS
         // onResume. After unsubscribe(), any later add() would be unsubscribed at once.
         subs.clear();
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (emailsSub != null) {
+            emailsSub.unsubscribe();
+        }
+        super.onDestroy();
     }
 
 
