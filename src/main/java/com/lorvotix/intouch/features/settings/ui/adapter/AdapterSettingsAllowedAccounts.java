@@ -45,9 +45,10 @@ public class AdapterSettingsAllowedAccounts
 
     /**
      * Sets the position to the first user whose uuid equals guestUuid. A null uuid or no match
-     * leaves the position as it was.
+     * sets the position to -1.
      */
     private void resolveGuestInfo(List<ModelUser> users) {
+        guestInfo.position = -1;
         if(guestInfo.guestUuid == null)
             return;
 
