@@ -245,7 +245,7 @@ public class AdapterSettingsTrustedAccounts extends BaseSimpleRecyclerViewAdapte
             }
 
             if (secondHeaderRemoved) {
-                notifyItemRemoved(secondHeaderOldPosition);
+                notifyItemRemoved(firstHeaderInserted ? secondHeaderOldPosition + 1 : secondHeaderOldPosition);
                 movedFromPosition--;
             }
 
@@ -284,7 +284,7 @@ public class AdapterSettingsTrustedAccounts extends BaseSimpleRecyclerViewAdapte
             }
 
             if (secondHeaderInserted)
-                notifyItemInserted(sectionNotAllowed.sectionPosition);
+                notifyItemInserted(sectionNotAllowed.sectionPosition + 1);
 
             // Adds one for the not-allowed header that comes before those rows.
             movedToPosition++;
