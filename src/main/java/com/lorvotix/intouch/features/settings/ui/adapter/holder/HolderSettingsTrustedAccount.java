@@ -141,6 +141,16 @@ public class HolderSettingsTrustedAccount extends BaseHolder<ModelUser> {
         setUserAvatar(user);
         // Blocked users get no access button.
         buttonAllow.setVisibility(View.GONE);
+
+        itemView.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onAccountClick(draweeAvatar, user.getUuid());
+            }
+        });
+
+        // No preview popup for a blocked user; returning false also replaces a handler left from
+        // an earlier bind of this recycled row.
+        itemView.setOnLongClickListener(v -> false);
     }
 
     private void userNotBlocked(final ModelUser user) {
