@@ -110,9 +110,16 @@ public class FragmentSettingsTrustedAccounts extends BasePagerRecyclerViewWrappe
                     .filter(refreshing -> refreshing)
                     .switchMap(refreshing -> {
                         final String searchString = searchAutocomplete.getText().toString();
-                        return shouldUseSearch(searchString)
+                        if (searchState == 3) {
+                            searchState = 2;
+                        }
+                        return (shouldUseSearch(searchString)
                                 ? presenter.search(searchString, 0)
-                                : presenter.getUsersObservable(0);
+                                : presenter.getUsersObservable(0))
+                                .onErrorResumeNext(error -> {
+                                    handler.post(() -> showError(error.getMessage()));
+                                    return Observable.empty();
+                                });
                     })
                     .subscribe(
                             usersList -> onSearchResult((List<ModelUser>) usersList),
@@ -155,7 +162,10 @@ public class FragmentSettingsTrustedAccounts extends BasePagerRecyclerViewWrappe
                                                    usersObservable = presenter.search(s, 0);
                                                    break;
                                            }
-                                           return usersObservable;
+                                           return usersObservable.onErrorResumeNext(error -> {
+                                               handler.post(() -> showError(error.getMessage()));
+                                               return Observable.empty();
+                                           });
                                        })
                                        .observeOn(AndroidSchedulers.mainThread())
                                        .subscribe(
@@ -205,7 +215,14 @@ public class FragmentSettingsTrustedAccounts extends BasePagerRecyclerViewWrappe
                     // Moving to state 3 makes onSearchResult append the next page instead of
                     // replacing the list.
                     searchState = 3;
-                    presenter.search(lastSearchQuery, adapter.getItemCount());
+                    // Paged by accounts, as in case 1: the section headers are rows, not results.
+                    // Released with the view, since onSearchResult needs recyclerViewWrapper.
+                    wrapperSubscriptions.add(presenter.search(lastSearchQuery, adapter.getAccountsCount())
+                             .observeOn(AndroidSchedulers.mainThread())
+                             .subscribe(
+                                     this::onSearchResult,
+                                     error -> showError(error.getMessage())
+                             ));
                     break;
             }
         }
@@ -234,11 +251,13 @@ public class FragmentSettingsTrustedAccounts extends BasePagerRecyclerViewWrappe
         recyclerViewWrapper.setPullToRefreshEnabled(true);
         hideProgress();
         hideSearchProgress();
-        // A null or empty result clears the list and shows the empty state, whatever the search
-        // state is.
+        // A null or empty first page clears the list and shows the empty state; an empty later
+        // page of a search leaves the list as it is.
         if(CommonUtils.isNullOrEmpty(users)) {
-            adapter.clearAll();
-            recyclerViewWrapper.adapterContentChanged(true);
+            if (searchState != 3) {
+                adapter.clearAll();
+                recyclerViewWrapper.adapterContentChanged(true);
+            }
         } else {
             recyclerViewWrapper.adapterContentChanged(false);
             switch (searchState) {
