@@ -66,12 +66,13 @@ public class FragmentFollowingsFollowers extends BaseRecyclerViewWrapperPullToRe
     private ContainerFollowingsFollowers rootContainer;
 
     /**
-     * The user uuid and name go into the arguments Bundle, but the follow type is kept only in a
-     * field. getToolbarTitle expects that field to be 1 or 2.
+     * The user uuid, name and follow type go into the arguments Bundle. getToolbarTitle expects
+     * the follow type to be 1 or 2.
      */
     public static FragmentFollowingsFollowers makeFragment(final int followType, String usernameUuid, String name) {
-        // Sized for the two string arguments.
-        final Bundle args = new Bundle(2);
+        // Sized for the three arguments.
+        final Bundle args = new Bundle(3);
+        args.putInt("ARG_FOLLOW_TYPE", followType);
         args.putString("ARG_OPTIONAL_USER_UUID", usernameUuid);
         args.putString("ARG_OPTIONAL_USERNAME", name);
         final FragmentFollowingsFollowers fragment = new FragmentFollowingsFollowers();
@@ -90,6 +91,9 @@ public class FragmentFollowingsFollowers extends BaseRecyclerViewWrapperPullToRe
         updateNavigationBarColor(ColorUtils.navBar(getContext()));
         super.onViewCreated(view, savedInstanceState);
         doNotAnimateItemChanges();
+        if (getArguments() != null) {
+            currentFollowType = getArguments().getInt("ARG_FOLLOW_TYPE", currentFollowType);
+        }
         initToolbarTitle();
         initSearchField();
         WidgetUtils.hideKeyboardWhenRecyclerViewScrolled(getActivity(), recyclerViewWrapper.getRecyclerView());
