@@ -411,6 +411,7 @@ public class FlowControl {
      * An unknown navigationScreenId returns the fallback and leaves animTo untouched.
      */
     public int setupAndGetAnimFromTo(int navigationScreenId, int destinationFragmentNavigationId) {
+        HISTORY.addLast(navigationScreenId);
         int id;
         switch (navigationScreenId) {
             case 2:
