@@ -97,6 +97,6 @@ public final class KeyboardHelper {
         } else {
             localeString = ims.getLocale();
         }
-        return new Locale(localeString).getLanguage();
+        return new Locale(localeString.split("[-_]")[0]).getLanguage();
     }
 }
