@@ -368,12 +368,12 @@ public class NotificationHelper {
 
         /**
          * Builds no TaskStackBuilder stack. It is a plain getActivity intent with the same opening
-         * code, 70, as the invitation notification.
+         * code, 70, as the invitation notification, and a request code of its own for each event.
          */
         private static PendingIntent createBackStackForAutoCheckinNotification(Context appContext, String eventUuid, String eventName) {
             return PendingIntent.getActivity(
                     appContext,
-                    1,
+                    eventUuid != null ? eventUuid.hashCode() : 2,
                     ActivityMainContent.createIntent(appContext, new BaseMainContentMenuActivity.OpeningParams(70, eventUuid, eventName, null, null, null, null)),
                     PendingIntent.FLAG_UPDATE_CURRENT);
         }
