@@ -195,6 +195,10 @@ public class WidgetUtils {
         scriptBlur.forEach(outAllocations);
 
         outAllocations.copyTo(blurredBitmap);
+        inAllocation.destroy();
+        outAllocations.destroy();
+        scriptBlur.destroy();
+        script.destroy();
         return blurredBitmap;
     }
 
