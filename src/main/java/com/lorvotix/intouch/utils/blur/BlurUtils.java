@@ -17,7 +17,7 @@ public class BlurUtils {
     }
 
     /**
-     * Blurs on the computation scheduler, then delivers one bitmap and completes on the main
+     * Draws v and blurs on the main thread, then delivers one bitmap and completes on the main
      * thread. v must already be measured. Because v is typed View, the View overload of
      * blurBackground is chosen even for a BoundedDraweeView.
      */
@@ -38,7 +38,7 @@ public class BlurUtils {
                     emitter.onNext(bitmap);
                     emitter.onCompleted();
                 }, Emitter.BackpressureMode.LATEST)
-                .subscribeOn(Schedulers.computation())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 }
