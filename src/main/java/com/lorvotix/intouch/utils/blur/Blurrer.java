@@ -87,6 +87,7 @@ public class Blurrer {
             view.enableAdditionalPainting(false);
             view.draw(canvas);
             if (tintPaint != null) {
+                canvas.scale(4.f, 4.f);
                 canvas.drawRect(0, 0, canvas.getWidth(), canvas.getHeight(), tintPaint);
             }
             view.enableAdditionalPainting(true);
