@@ -696,9 +696,9 @@ public class FormatUtils {
         @NonNull
         public static String formatDateRelative(@NonNull Context context, long timestamp) {
             final long now = System.currentTimeMillis();
-            // The difference is taken between raw timestamps, so it counts epoch day boundaries
-            // between them. Positive means the timestamp lies ahead.
-            int dateDiff = (int) daysBetween(now, timestamp);
+            // The difference is taken between local start-of-day values, so it counts local
+            // calendar days between them. Positive means the timestamp lies ahead.
+            int dateDiff = (int) daysBetween(toStartOfDay(now), toStartOfDay(timestamp));
 
             String result;
             if (dateDiff == 0) {
