@@ -23,7 +23,7 @@ public final class SpanHelper {
         } else {
             s.append(span);
         }
-        s.setSpan(new TouchSpan(null, color) {
+        if (!TextUtils.isEmpty(span)) s.setSpan(new TouchSpan(null, color) {
             @Override
             public void onClick(View widget) {
                 // A null doOnClick leaves the span clickable but doing nothing.
