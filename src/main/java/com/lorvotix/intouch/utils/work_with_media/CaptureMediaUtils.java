@@ -201,7 +201,7 @@ public class CaptureMediaUtils {
             if (null == thumb) {//failed to extract thumb
             } else {//ok
                 ContentValues values = new ContentValues(4);
-                values.put(MediaStore.Video.Thumbnails.KIND, MediaStore.Video.Thumbnails.MINI_KIND);
+                values.put(MediaStore.Video.Thumbnails.KIND, kind);
                 values.put(MediaStore.Video.Thumbnails.VIDEO_ID, (int) videoId);
                 values.put(MediaStore.Video.Thumbnails.WIDTH, thumb.getWidth());
                 values.put(MediaStore.Video.Thumbnails.HEIGHT, thumb.getHeight());
@@ -336,15 +336,14 @@ public class CaptureMediaUtils {
             final int width = options.outWidth;
             int inSampleSize = 1;
 
-            // If either side is too large, sampling starts at 2. It keeps doubling only while both
-            // halved sides still exceed the request.
+            // If either side is too large, sampling doubles only while both halved sides, divided
+            // by the current sample size, still reach the request.
             if (height > reqHeight || width > reqWidth) {
 
                 final int halfHeight = height / 2;
                 final int halfWidth = width / 2;
 
-                inSampleSize = 2;
-                while ((halfHeight / inSampleSize) > reqHeight && (halfWidth / inSampleSize) > reqWidth) {
+                while ((halfHeight / inSampleSize) >= reqHeight && (halfWidth / inSampleSize) >= reqWidth) {
                     inSampleSize *= 2;
                 }
             }
