@@ -66,10 +66,10 @@ public class UseCaseCheckinAtEvents extends UseCase {
                             // Expired tokens are refreshed first; other errors go through the
                             // connectivity retry.
                             if (RxUtils.isTokenExpiredError(throwable)) {
-                                return new RefreshTokenFunc().call(observable);
+                                return new RefreshTokenFunc().call(Observable.just(throwable));
                             } else {
                                 return new RetryWithConnectivityIncremental(appContext, 10, 40, TimeUnit.SECONDS)
-                                        .call(observable);
+                                        .call(Observable.just(throwable));
                             }
                         });
                     }

@@ -58,7 +58,7 @@ public class UseCaseGetEventsForAutocheckin extends UseCase {
                         .toList())
                 .map(ModelDataToCheckin::new)
                 .retryWhen(observable -> observable.flatMap(throwable -> RxUtils.isTokenExpiredError(throwable) ?
-                        new RefreshTokenFunc().call(observable) : new RetryWithConnectivityIncremental(appContext,
-                        10, 40, TimeUnit.SECONDS).call(observable)));
+                        new RefreshTokenFunc().call(Observable.just(throwable)) : new RetryWithConnectivityIncremental(appContext,
+                        10, 40, TimeUnit.SECONDS).call(Observable.just(throwable))));
     }
 }

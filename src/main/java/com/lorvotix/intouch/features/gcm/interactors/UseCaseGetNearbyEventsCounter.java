@@ -59,10 +59,10 @@ public class UseCaseGetNearbyEventsCounter extends UseCase {
                         return observable.flatMap(throwable -> {
 
                             if (RxUtils.isTokenExpiredError(throwable)) {
-                                return new RefreshTokenFunc().call(observable);
+                                return new RefreshTokenFunc().call(Observable.just(throwable));
                             } else {
                                 return new RetryWithConnectivityIncremental(appContext, 10, 40, TimeUnit.SECONDS)
-                                        .call(observable);
+                                        .call(Observable.just(throwable));
                             }
                         });
                     }
