@@ -54,6 +54,7 @@ public class UseCaseGetFriendsFromVk extends UseCase {
                     @Override
                     public void onComplete(VKResponse response) {
                         subscriber.onNext(response);
+                        subscriber.onCompleted();
                     }
 
                     @Override
