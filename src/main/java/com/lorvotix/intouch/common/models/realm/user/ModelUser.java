@@ -144,6 +144,7 @@ public class ModelUser implements RealmModel {
 
     public ModelUser setAvatarAccessPath(String avatarAccessPath) {
         this.avatarAccessPath = avatarAccessPath;
+        this.avatarUri = null;
         return this;
     }
 
@@ -153,6 +154,7 @@ public class ModelUser implements RealmModel {
 
     public ModelUser setAvatarThumbnailPath(String avatarThumbnailPath) {
         this.avatarThumbnailPath = avatarThumbnailPath;
+        this.avatarPreviewUri = null;
         return this;
     }
 
@@ -161,8 +163,7 @@ public class ModelUser implements RealmModel {
     }
 
     /**
-     * Parses once and then returns the cached value. setAvatarAccessPath does not reset it, so a
-     * Uri read earlier keeps the earlier path.
+     * Parses once and then returns the cached value until setAvatarAccessPath resets it.
      */
     public Uri getAvatarUri() {
         if (null == avatarUri) {
@@ -172,8 +173,8 @@ public class ModelUser implements RealmModel {
     }
 
     /**
-     * Same caching as getAvatarUri, based on avatarThumbnailPath. setAvatarThumbnailPath does not
-     * reset it.
+     * Same caching as getAvatarUri, based on avatarThumbnailPath and reset by
+     * setAvatarThumbnailPath.
      */
     public Uri getAvatarPreviewUri() {
         if (null == avatarPreviewUri) {

@@ -106,6 +106,7 @@ public class ModelUserInvitedToEvent implements ModelUserInvitedToEventRealmProx
 
     public ModelUserInvitedToEvent setAvatarThumbnailPath(String avatarThumbnailPath) {
         this.realmSet$avatarThumbnailPath(avatarThumbnailPath);
+        this.avatarPreviewUri = null;
         return this;
     }
 
@@ -114,9 +115,8 @@ public class ModelUserInvitedToEvent implements ModelUserInvitedToEventRealmProx
      * not, keeps its own.
      */
     public Uri getAvatarPreviewUri() {
-        // Parsed once from the thumbnail path and then kept, so a later setAvatarThumbnailPath
-        // does not change what this returns. If parsing yields null, the parse repeats on the next
-        // call.
+        // Parsed once from the thumbnail path and then kept until setAvatarThumbnailPath is called.
+        // If parsing yields null, the parse repeats on the next call.
         if (avatarPreviewUri == null) {
             avatarPreviewUri = CommonUtils.parseUri(realmGet$avatarThumbnailPath());
         }
