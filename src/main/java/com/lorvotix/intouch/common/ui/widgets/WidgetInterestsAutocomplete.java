@@ -24,6 +24,8 @@ import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import rx.android.schedulers.AndroidSchedulers;
+
 public class WidgetInterestsAutocomplete extends LinearLayout {
 
     private final PresenterInterestsView presenter;
@@ -101,6 +103,7 @@ public class WidgetInterestsAutocomplete extends LinearLayout {
         // for the same word, and switchMap drops results of a superseded query.
         RxTextView.afterTextChangeEvents(textInterests)
                 .debounce(700, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(TextViewAfterTextChangeEvent::editable)
                 .filter(s -> !TextUtils.isEmpty(s))
                 .map(CharSequence::toString)
@@ -128,7 +131,7 @@ public class WidgetInterestsAutocomplete extends LinearLayout {
             // The dropdown replaces the whole field with the chosen suggestion, so this rebuilds
             // the words typed before the query. For example, "#art #mus" with query "mus" (length
             // 3) keeps "#art #", and picking "music" gives "#art #music ".
-            String alreadyEnteredText = currentText.substring(0, (currentText.length() - queryLength));
+            String alreadyEnteredText = currentText.substring(0, Math.max(currentText.length() - queryLength, 0));
 
             if (!TextUtils.isEmpty(alreadyEnteredText)) {
 
