@@ -109,13 +109,14 @@ public class PresenterInboxAvailable extends BaseRealmContentUpdateListenerPrese
     }
 
     /**
-     * Returns whether a request was started. Unlike refreshContent, it does not cancel a request
-     * already running.
+     * Returns whether a request was started. Like refreshContent, it cancels a request already
+     * running, whose result would otherwise be read with this page's settings.
      */
     public boolean onLoadNextPage(int currentSize) {
         boolean result = false;
         if(shouldLoadNextPage(currentSize)) {
             result = true;
+            unsubscribeFrom(useCaseEventsNearby);
             useCaseEventsNearby.setRequestData(300, currentSize / 50, 50);
             useCaseEventsNearby.execute(this);
         }
