@@ -88,7 +88,9 @@ public class PresenterUsersWhoLikedMedia
                         currentSearchQuery = query;
                         // debounce delivers on a background scheduler, so view calls are posted to
                         // the main thread.
-                        uiThreadHandler.post(() -> getView().showSearchProgress(TextHelper.trim(query)));
+                        uiThreadHandler.post(() -> {
+                            if (hasViewAttached()) getView().showSearchProgress(TextHelper.trim(query));
+                        });
                     })
                     .switchMap(query -> searchForUsers(query)
                             .onErrorResumeNext(this::onSearchError)

@@ -124,7 +124,9 @@ public class PresenterFollowingsFollowers extends
                         // Stored so that later page loads and refreshes reuse the same filter, and
                         // so the field text can be restored on the next attach.
                         currentSearchQuery = query;
-                        uiThreadHandler.post(() -> getView().showSearchProgress(TextHelper.trim(query)));
+                        uiThreadHandler.post(() -> {
+                            if (hasViewAttached()) getView().showSearchProgress(TextHelper.trim(query));
+                        });
                     })
                     .switchMap(query -> {
                         Observable<List<ModelUserSimple>> result = Observable.empty();
