@@ -619,6 +619,9 @@ public class FragmentOtherUserProfile extends BaseRecyclerViewWrapperFragment im
     private void showConfirmedProfileIconIfRequired(final boolean isConfirmedAccount) {
 
         if (!isConfirmedAccount) {
+            if (draweeAvatar != null) {
+                draweeAvatar.getOverlay().clear();
+            }
             return;
         }
 
