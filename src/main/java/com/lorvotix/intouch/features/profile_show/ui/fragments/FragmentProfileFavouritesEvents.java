@@ -166,6 +166,10 @@ public class FragmentProfileFavouritesEvents extends BasePagerRecyclerViewWrappe
 
     @Override
     public void showError(String message) {
+        // A failed next page leaves the footer spinner, so it is removed before the check below.
+        if (recyclerViewWrapper != null) {
+            recyclerViewWrapper.removePaginationProgressBar();
+        }
         // The error is shown only over an empty list. When items are present, errors are not
         // displayed here.
         if (recyclerViewWrapper != null && adapter != null && adapter.getItemCount() == 0) {

@@ -152,6 +152,10 @@ public class FragmentProfileGoingTo extends BasePagerRecyclerViewWrapperFragment
 
     @Override
     public void showError(String message) {
+        // A failed next page leaves the footer spinner, so it is removed before the check below.
+        if (recyclerViewWrapper != null) {
+            recyclerViewWrapper.removePaginationProgressBar();
+        }
         // The error shows only over an empty list; with items present, it is not displayed.
         if (recyclerViewWrapper != null && adapter != null && adapter.getItemCount() == 0) {
             recyclerViewWrapper.showError(message);
