@@ -54,7 +54,7 @@ public class WidgetUserInterests extends CustomFontTextView {
 		// The first interest spans the whole initial text; the rest are appended after a space.
 		// For example, "a" and "bb" give "a bb".
 		SpannableStringBuilder spannableText = new SpannableStringBuilder(interests.get(0).getInterest());
-		spannableText.setSpan(new TouchSpan(null, colorAccent) {
+		if (spannableText.length() > 0) spannableText.setSpan(new TouchSpan(null, colorAccent) {
 			@Override
 			public void onClick(View widget) {
 				// The listener is read at click time, so one set after setInterests still applies.
