@@ -25,6 +25,7 @@ import com.lorvotix.intouch.utils.permissions.PermissionHelper;
 import java.util.List;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 import prinevio.RxResult;
@@ -46,6 +47,7 @@ public class ActivitySettingsCalendars extends BaseActivity implements Calendars
     // region Fields and properties
     private final PresenterSettingsCalendars presenter = new PresenterSettingsCalendars();
     private UserCalendarAdapter adapter;
+    private Subscription permissionSub;
     // endregion
 
     // region Factories
@@ -95,6 +97,14 @@ public class ActivitySettingsCalendars extends BaseActivity implements Calendars
 
         requestCalendarsPermission();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (permissionSub != null) {
+            permissionSub.unsubscribe();
+        }
+        super.onDestroy();
+    }
     @Override
     public void onTokenExpired() {
         // No implementation needed.
@@ -118,7 +128,7 @@ public class ActivitySettingsCalendars extends BaseActivity implements Calendars
         // check's result is emitted.
         final Observable<Permission> permissionObservable = RxResult.checkPermissions(this, PermissionHelper.forReadCalendars(getApplicationContext()))
                 .flatMap(permission -> !permission.granted() ? Observable.error(PermissionsNotGranterException.of(permission)) : RxResult.checkPermissions(this, PermissionHelper.forWriteCalendars(getApplicationContext())));
-        permissionObservable
+        permissionSub = permissionObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(permission -> {
                     // This is always the write permission's result, since a denied read never
