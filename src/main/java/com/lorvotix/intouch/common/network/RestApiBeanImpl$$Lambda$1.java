@@ -2,8 +2,6 @@ package com.lorvotix.intouch.common.network;
 
 import com.lorvotix.intouch.common.network.api.request.RequestRegister;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.Observable;
 import rx.Subscriber;
 
@@ -25,7 +23,6 @@ final /* synthetic */ class RestApiBeanImpl$$Lambda$1 implements Observable.OnSu
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object subscriber) {
         // The raw OnSubscribe type passes an Object, so this cast assumes every caller supplies an
         // rx Subscriber.

@@ -5,8 +5,6 @@ import android.graphics.Bitmap;
 import com.lorvotix.intouch.common.models.enums.MediaType;
 import com.lorvotix.intouch.common.network.progress.listener.HttpProgressListener;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.Observable;
 import rx.Subscriber;
 
@@ -38,7 +36,6 @@ final /* synthetic */ class RestApiBeanImpl$$Lambda$11 implements Observable.OnS
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object subscriber) {
         // Each subscription reuses the same Bitmap and listener instances, so subscribing twice
         // runs the upload method twice on shared objects.

@@ -2,8 +2,6 @@ package com.lorvotix.intouch.common.network;
 
 import com.lorvotix.intouch.common.network.api.request.RequestCreateEvent;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.Observable;
 import rx.Subscriber;
 
@@ -27,7 +25,6 @@ final /* synthetic */ class RestApiBeanImpl$$Lambda$13 implements Observable.OnS
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object subscriber) {
         this.arg$1._lambda$editEvent$12(this.arg$2, this.arg$3, (Subscriber) subscriber);
     }

@@ -1,7 +1,5 @@
 package com.lorvotix.intouch.common.network;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.Observable;
 import rx.Subscriber;
 
@@ -21,7 +19,6 @@ final /* synthetic */ class RestApiBeanImpl$$Lambda$23 implements Observable.OnS
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object subscriber) {
         this.arg$1._lambda$getMyProfile$22((Subscriber) subscriber);
     }

@@ -1,7 +1,5 @@
 package com.lorvotix.intouch.common.network;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.Observable;
 import rx.Subscriber;
 
@@ -23,7 +21,6 @@ final /* synthetic */ class RestApiBeanImpl$$Lambda$24 implements Observable.OnS
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object subscriber) {
         this.arg$1._lambda$getUserProfile$23(this.arg$2, (Subscriber) subscriber);
     }

@@ -1,7 +1,5 @@
 package com.lorvotix.intouch.common.network;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.Observable;
 import rx.Subscriber;
 
@@ -27,7 +25,6 @@ final /* synthetic */ class RestApiBeanImpl$$Lambda$28 implements Observable.OnS
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object subscriber) {
         this.arg$1._lambda$getEventsUserCreated$27(this.arg$2, this.arg$3, this.arg$4, (Subscriber) subscriber);
     }

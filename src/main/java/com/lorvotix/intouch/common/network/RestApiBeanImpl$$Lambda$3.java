@@ -2,8 +2,6 @@ package com.lorvotix.intouch.common.network;
 
 import com.lorvotix.intouch.common.network.api.request.RequestResetPassword;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.Observable;
 import rx.Subscriber;
 
@@ -25,7 +23,6 @@ final /* synthetic */ class RestApiBeanImpl$$Lambda$3 implements Observable.OnSu
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object subscriber) {
         this.arg$1._lambda$resetPassword$2(this.arg$2, (Subscriber) subscriber);
     }

@@ -1,7 +1,5 @@
 package com.lorvotix.intouch.common.network;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.Observable;
 import rx.Subscriber;
 
@@ -25,7 +23,6 @@ final /* synthetic */ class RestApiBeanImpl$$Lambda$30 implements Observable.OnS
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object subscriber) {
         this.arg$1._lambda$getFeed$29(this.arg$2, this.arg$3, (Subscriber) subscriber);
     }

@@ -1,7 +1,5 @@
 package com.lorvotix.intouch.common.network;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.Observable;
 import rx.Subscriber;
 
@@ -37,7 +35,6 @@ final class RestApiBeanImpl$$Lambda$91 implements Observable.OnSubscribe {
      * type fails here with ClassCastException.
      */
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         this.arg$1._lambda$searchGeoObject$90(this.arg$2, this.arg$3, this.arg$4, this.arg$5, this.arg$6, this.arg$7, (Subscriber) obj);
     }

@@ -1,7 +1,5 @@
 package com.lorvotix.intouch.common.network;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.Observable;
 import rx.Subscriber;
 
@@ -27,7 +25,6 @@ final class RestApiBeanImpl$$Lambda$93 implements Observable.OnSubscribe {
      * Runs once per subscriber, passing the captured values unchanged.
      */
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         this.arg$1._lambda$getGeoObject$92(this.arg$2, this.arg$3, (Subscriber) obj);
     }

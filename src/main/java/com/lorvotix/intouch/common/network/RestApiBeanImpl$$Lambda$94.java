@@ -1,7 +1,5 @@
 package com.lorvotix.intouch.common.network;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import okhttp3.ResponseBody;
 
 import rx.functions.Func1;
@@ -26,7 +24,6 @@ final class RestApiBeanImpl$$Lambda$94 implements Func1 {
      * The argument must be a ResponseBody; any other type throws ClassCastException at the cast.
      */
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         return this.arg$1._lambda$download$93(this.arg$2, (ResponseBody) obj);
     }

@@ -2,8 +2,6 @@ package com.lorvotix.intouch.features.event_create.ui.fragments;
 
 import com.lorvotix.intouch.utils.logging.L;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 final class FragmentCreateEvent$$Lambda$11 implements Action1 {
@@ -20,7 +18,6 @@ final class FragmentCreateEvent$$Lambda$11 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // Items must be Throwables; they are only logged, never rethrown.
         L.eDebug((Throwable) obj);

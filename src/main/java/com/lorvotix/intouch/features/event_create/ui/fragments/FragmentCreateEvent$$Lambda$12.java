@@ -1,7 +1,5 @@
 package com.lorvotix.intouch.features.event_create.ui.fragments;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Func1;
 
 final class FragmentCreateEvent$$Lambda$12 implements Func1 {
@@ -16,7 +14,6 @@ final class FragmentCreateEvent$$Lambda$12 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // Each emitted Boolean is mapped through the fragment instance; a non-Boolean item throws
         // ClassCastException at this cast.

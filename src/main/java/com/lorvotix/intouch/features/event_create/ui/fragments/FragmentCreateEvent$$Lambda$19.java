@@ -1,7 +1,5 @@
 package com.lorvotix.intouch.features.event_create.ui.fragments;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Func1;
 
 final class FragmentCreateEvent$$Lambda$19 implements Func1 {
@@ -18,7 +16,6 @@ final class FragmentCreateEvent$$Lambda$19 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // Items must be Integer; the static mapping holds no fragment.
         return FragmentCreateEvent._lambda$createValidationObservables$15((Integer) obj);

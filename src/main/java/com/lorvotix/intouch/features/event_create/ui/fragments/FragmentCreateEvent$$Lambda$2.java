@@ -2,8 +2,6 @@ package com.lorvotix.intouch.features.event_create.ui.fragments;
 
 import com.jakewharton.rxbinding.widget.TextViewAfterTextChangeEvent;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Func1;
 
 final class FragmentCreateEvent$$Lambda$2 implements Func1 {
@@ -20,7 +18,6 @@ final class FragmentCreateEvent$$Lambda$2 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // Text-change events are mapped by a static method, so no fragment reference is kept.
         return FragmentCreateEvent._lambda$createValidationObservables$1((TextViewAfterTextChangeEvent) obj);

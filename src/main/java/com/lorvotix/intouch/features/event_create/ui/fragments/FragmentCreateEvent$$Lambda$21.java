@@ -2,8 +2,6 @@ package com.lorvotix.intouch.features.event_create.ui.fragments;
 
 import com.jakewharton.rxbinding.widget.TextViewAfterTextChangeEvent;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Func1;
 
 final class FragmentCreateEvent$$Lambda$21 implements Func1 {
@@ -18,7 +16,6 @@ final class FragmentCreateEvent$$Lambda$21 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // Every after-text-change event of the watched field passes through the fragment's
         // instance method; other item types fail this cast with ClassCastException.

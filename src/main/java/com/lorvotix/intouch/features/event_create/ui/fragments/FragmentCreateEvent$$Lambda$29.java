@@ -1,7 +1,5 @@
 package com.lorvotix.intouch.features.event_create.ui.fragments;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 final class FragmentCreateEvent$$Lambda$29 implements Action1 {
@@ -16,7 +14,6 @@ final class FragmentCreateEvent$$Lambda$29 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // Each emitted Integer goes to updateButtonLabel; the fragment stays referenced while this
         // action is held.

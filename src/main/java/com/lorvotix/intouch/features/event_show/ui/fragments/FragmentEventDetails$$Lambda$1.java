@@ -3,8 +3,6 @@ package com.lorvotix.intouch.features.event_show.ui.fragments;
 import android.view.KeyEvent;
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Key listener that hands every key event to the fragment. Its boolean result tells Android
  * whether the event was consumed and should stop propagating.
@@ -21,7 +19,6 @@ final class FragmentEventDetails$$Lambda$1 implements View.OnKeyListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public boolean onKey(View view, int i, KeyEvent keyEvent) {
         return this.arg$1._lambda$setupTranslationSoundControl$0(view, i, keyEvent);
     }

@@ -2,8 +2,6 @@ package com.lorvotix.intouch.features.event_show.ui.fragments;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Click listener for the ticket button when the event is free. It builds nothing per click and
  * always sends the same two strings.
@@ -28,7 +26,6 @@ final class FragmentEventDetails$$Lambda$10 implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         this.arg$1._lambda$initBuyTicketsButtonIfEventIsFree$9(this.arg$2, this.arg$3, view);
     }

@@ -1,7 +1,5 @@
 package com.lorvotix.intouch.features.event_show.ui.fragments;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Deferred call that recomputes the event name's pivot point. It holds the fragment strongly until
  * this Runnable is released.
@@ -18,7 +16,6 @@ final class FragmentEventDetails$$Lambda$12 implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         this.arg$1._lambda$updateEventNameTextViewPivotPoint$11();
     }

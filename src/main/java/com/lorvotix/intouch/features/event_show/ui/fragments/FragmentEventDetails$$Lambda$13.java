@@ -1,7 +1,5 @@
 package com.lorvotix.intouch.features.event_show.ui.fragments;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Runnable that forwards to the fragment's required-behavior setup. Each factory call builds a new
  * instance tied to one fragment.
@@ -18,7 +16,6 @@ final class FragmentEventDetails$$Lambda$13 implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         this.arg$1._lambda$initRequiredBehaviorParams$12();
     }

@@ -1,7 +1,5 @@
 package com.lorvotix.intouch.features.event_show.ui.fragments;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Runnable that decides whether to show the broadcast arrow. It keeps the fragment reachable for
  * as long as it is held.
@@ -18,7 +16,6 @@ final class FragmentEventDetails$$Lambda$14 implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         this.arg$1._lambda$showBroadcastArrowIfRequired$13();
     }

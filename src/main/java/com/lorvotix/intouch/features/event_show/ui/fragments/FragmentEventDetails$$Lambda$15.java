@@ -1,7 +1,5 @@
 package com.lorvotix.intouch.features.event_show.ui.fragments;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Runnable that closes the translation through the fragment. The fragment stays reachable for as
  * long as this is queued or stored.
@@ -18,7 +16,6 @@ final class FragmentEventDetails$$Lambda$15 implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         this.arg$1._lambda$closeTranslation$14();
     }

@@ -1,7 +1,5 @@
 package com.lorvotix.intouch.features.event_show.ui.fragments;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Runnable for the blocked-event reaction. It holds the fragment strongly until the Runnable
  * itself is dropped.
@@ -18,7 +16,6 @@ final class FragmentEventDetails$$Lambda$16 implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         this.arg$1._lambda$onEventWasBlocked$15();
     }

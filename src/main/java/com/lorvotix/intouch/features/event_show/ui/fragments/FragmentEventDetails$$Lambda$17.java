@@ -2,8 +2,6 @@ package com.lorvotix.intouch.features.event_show.ui.fragments;
 
 import android.net.Uri;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Runnable for the logo appearance step. It captures both Uris and the follow-up Runnable at
  * creation.
@@ -26,7 +24,6 @@ final class FragmentEventDetails$$Lambda$17 implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         // arg$2 and arg$3 must stay in the order the fragment method expects its two Uris.
         this.arg$1._lambda$initEventLogoAppearing$16(this.arg$2, this.arg$3, this.arg$4);

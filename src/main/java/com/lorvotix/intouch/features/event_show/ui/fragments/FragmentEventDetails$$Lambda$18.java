@@ -2,8 +2,6 @@ package com.lorvotix.intouch.features.event_show.ui.fragments;
 
 import android.animation.AnimatorSet;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Runs the cover-appearing step with the AnimatorSet captured at creation. The fragment therefore
  * acts on that exact set, not on any set made later.
@@ -22,7 +20,6 @@ final class FragmentEventDetails$$Lambda$18 implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         this.arg$1._lambda$animateCoverAppearing$17(this.arg$2);
     }

@@ -3,8 +3,6 @@ package com.lorvotix.intouch.features.event_show.ui.fragments;
 import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Popup menu handler. If the fragment method returns true, the item click counts as handled. If it
  * returns false, the click stays unhandled by this listener.
@@ -21,7 +19,6 @@ final class FragmentEventDetails$$Lambda$19 implements PopupMenu.OnMenuItemClick
     }
 
     @Override
-    @LambdaForm$Hidden
     public boolean onMenuItemClick(MenuItem menuItem) {
         return this.arg$1._lambda$onEventMenuButtonClicked$18(menuItem);
     }

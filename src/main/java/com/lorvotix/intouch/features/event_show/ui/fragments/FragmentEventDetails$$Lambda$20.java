@@ -1,7 +1,5 @@
 package com.lorvotix.intouch.features.event_show.ui.fragments;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Func1;
 
 import prinevio.activity_result.Result;
@@ -21,7 +19,6 @@ final class FragmentEventDetails$$Lambda$20 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         return ((Result) obj).resultCode();
     }

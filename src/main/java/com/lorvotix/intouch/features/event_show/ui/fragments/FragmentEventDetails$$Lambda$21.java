@@ -1,7 +1,5 @@
 package com.lorvotix.intouch.features.event_show.ui.fragments;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 final class FragmentEventDetails$$Lambda$21 implements Action1 {
@@ -16,7 +14,6 @@ final class FragmentEventDetails$$Lambda$21 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // A value that is not an Integer fails this cast with ClassCastException before the
         // fragment method runs.

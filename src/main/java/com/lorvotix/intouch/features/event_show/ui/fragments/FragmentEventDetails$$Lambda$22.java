@@ -1,7 +1,5 @@
 package com.lorvotix.intouch.features.event_show.ui.fragments;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Runnable that opens GPS settings through the fragment. It holds the fragment strongly until the
  * Runnable is dropped.
@@ -18,7 +16,6 @@ final class FragmentEventDetails$$Lambda$22 implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         this.arg$1.openGpsSettings();
     }

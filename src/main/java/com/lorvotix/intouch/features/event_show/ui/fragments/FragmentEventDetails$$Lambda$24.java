@@ -1,7 +1,5 @@
 package com.lorvotix.intouch.features.event_show.ui.fragments;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Runnable that shows the error state through the fragment. It keeps the fragment reachable while
  * queued or stored.
@@ -18,7 +16,6 @@ final class FragmentEventDetails$$Lambda$24 implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         this.arg$1._lambda$showError$21();
     }

@@ -1,7 +1,5 @@
 package com.lorvotix.intouch.features.event_show.ui.fragments;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * The int is copied in when the Runnable is built. Later changes at the call site do not affect
  * what run passes on.
@@ -20,7 +18,6 @@ final class FragmentEventDetails$$Lambda$25 implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         this.arg$1._lambda$null$3(this.arg$2);
     }

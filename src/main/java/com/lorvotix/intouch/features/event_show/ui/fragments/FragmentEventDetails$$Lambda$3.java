@@ -1,7 +1,5 @@
 package com.lorvotix.intouch.features.event_show.ui.fragments;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Runnable for another deferred step of showing a non-blocked event. It holds the fragment
  * strongly while queued.
@@ -18,7 +16,6 @@ final class FragmentEventDetails$$Lambda$3 implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         this.arg$1._lambda$showNonBlockedEvent$2();
     }

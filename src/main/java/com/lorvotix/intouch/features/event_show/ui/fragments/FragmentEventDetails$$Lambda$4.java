@@ -4,8 +4,6 @@ import android.support.v4.app.FragmentManager;
 
 import com.lorvotix.intouch.features.event_translation.ui.views.FragmentManagerProvider;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Supplies the fragment's child fragment manager on demand. It fetches the manager on every call
  * instead of storing it, so callers get the current one.
@@ -22,7 +20,6 @@ final class FragmentEventDetails$$Lambda$4 implements FragmentManagerProvider {
     }
 
     @Override
-    @LambdaForm$Hidden
     public FragmentManager provideFragmentManager() {
         return this.arg$1.getChildFragmentManager();
     }

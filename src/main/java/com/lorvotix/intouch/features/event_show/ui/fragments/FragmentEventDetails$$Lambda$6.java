@@ -3,8 +3,6 @@ package com.lorvotix.intouch.features.event_show.ui.fragments;
 import android.view.MotionEvent;
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * This listener keeps no state and calls a static method, so one shared instance serves every
  * view. The boolean result decides whether the touch is consumed.
@@ -20,7 +18,6 @@ final class FragmentEventDetails$$Lambda$6 implements View.OnTouchListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public boolean onTouch(View view, MotionEvent motionEvent) {
         return FragmentEventDetails._lambda$initEventMapImage$5(view, motionEvent);
     }

@@ -2,7 +2,6 @@ package com.lorvotix.intouch.features.event_show.ui.fragments;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 /**
@@ -23,7 +22,6 @@ final class FragmentEventDetails$$Lambda$7 implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         this.arg$1._lambda$initPhonesButton$6(this.arg$2, view);
     }

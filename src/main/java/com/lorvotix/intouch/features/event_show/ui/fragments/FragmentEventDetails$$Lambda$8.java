@@ -2,7 +2,6 @@ package com.lorvotix.intouch.features.event_show.ui.fragments;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 /**
@@ -23,7 +22,6 @@ final class FragmentEventDetails$$Lambda$8 implements DialogInterface.OnClickLis
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(DialogInterface dialogInterface, int i) {
         this.arg$1._lambda$showPhonesDialog$7(this.arg$2, dialogInterface, i);
     }

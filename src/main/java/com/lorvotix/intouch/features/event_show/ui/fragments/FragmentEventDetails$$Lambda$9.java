@@ -2,8 +2,6 @@ package com.lorvotix.intouch.features.event_show.ui.fragments;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Calls a static method and holds no fragment reference. One shared instance is reused, and no
  * fragment stays reachable through it.
@@ -19,7 +17,6 @@ final class FragmentEventDetails$$Lambda$9 implements DialogInterface.OnClickLis
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(DialogInterface dialogInterface, int i) {
         FragmentEventDetails._lambda$showPhonesDialog$8(dialogInterface, i);
     }
