@@ -336,7 +336,7 @@ public class ActivityCreateProfile extends BaseActivity implements ContainerCrea
     private void openMainContentView() {
         prefsUtils.setUserState(16);
         startActivity(ActivityMainContent.createIntent(this)
-                                         .setFlags(4227072));
+                                         .setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         // Ends this flow so back from main content doesn't return here.
         finish();
     }
