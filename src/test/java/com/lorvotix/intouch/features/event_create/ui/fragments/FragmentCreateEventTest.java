@@ -1,6 +1,7 @@
 package com.lorvotix.intouch.features.event_create.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 
 import com.lorvotix.intouch.R;
+import com.lorvotix.intouch.common.interactors.base.ResponseWrapper;
 import com.lorvotix.intouch.common.models.realm.event.ModelEvent;
 import com.lorvotix.intouch.common.models.realm.event.ModelCreateEventData;
 import com.lorvotix.intouch.features.event_create.ui.activities.ActivityCreateEventHelper;
@@ -20,6 +22,8 @@ import com.lorvotix.intouch.features.event_create.ui.activities.ActivityEditEven
 import com.lorvotix.intouch.features.event_show.interactors.UseCaseGetEventDetails;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -62,6 +66,32 @@ public class FragmentCreateEventTest extends EventJobTest {
         UseCaseGetEventDetails details = new UseCaseGetEventDetails();
         details.setRequestData(uuid);
         assertNotNull(runFailing(details));
+    }
+
+    @Test
+    public void aCoverPickedWhileEditingIsUploadedAfterTheScreenResumes() throws Exception {
+        signUpAndLogIn("bea");
+        String uuid = createEvent("Jazz night");
+        waitFor(() -> daoEvent.getEvent(uuid) != null);
+        String oldCover = coverOnServer(uuid);
+
+        ActivityController<ActivityEditEventDetails> editing = Robolectric
+                .buildActivity(ActivityEditEventDetails.class, ActivityEditEventDetails.createIntent(app, uuid)).setup();
+        ActivityEditEventDetails screen = editing.get();
+        // The picker covers the screen; the picked picture comes back before it resumes.
+        editing.pause();
+        form(screen).takeImageFromGallery(photoFile().getAbsolutePath());
+        editing.resume();
+        screen.findViewById(R.id.btn_create_event_bottomMain).performClick();
+        waitFor(screen::isFinishing);
+
+        assertNotEquals(oldCover, coverOnServer(uuid));
+    }
+
+    private static String coverOnServer(String uuid) {
+        UseCaseGetEventDetails details = new UseCaseGetEventDetails();
+        details.setRequestData(uuid);
+        return ((ModelEvent) ((ResponseWrapper) run(details)).response).getEventCoverAccessPath();
     }
 
     /**

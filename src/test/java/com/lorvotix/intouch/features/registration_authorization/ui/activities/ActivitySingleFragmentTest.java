@@ -92,6 +92,8 @@ public class ActivitySingleFragmentTest extends AppTest {
         screen.findViewById(R.id.btnReset).performClick();
         // The code was sent: the form asks for it and the new password.
         waitFor(() -> screen.findViewById(R.id.layoutCodeInput).isShown());
+        assertEquals(app.getString(R.string.not_received_code),
+                ((TextView) screen.findViewById(R.id.textCodeStateChangeHint)).getText().toString());
 
         type(screen, R.id.edit_code, server.backend.lastResetCode("dan@example.com"));
         type(screen, R.id.edit_password, "newsecret");

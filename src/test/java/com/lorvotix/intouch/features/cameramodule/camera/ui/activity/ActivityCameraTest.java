@@ -69,6 +69,8 @@ public class ActivityCameraTest extends AppTest {
         swipe(drawer, drawer.getWidth() / 4f, drawer.getHeight() * 0.9f, drawer.getHeight() * 0.1f);
         RecyclerView gallery = ((RecyclerViewWrapper) camera.findViewById(R.id.media_list)).getRecyclerView();
         waitFor(() -> gallery.getAdapter() != null && gallery.getChildCount() == 1);
+        // A gallery with a photo hides the "no photos or videos" message.
+        assertEquals(View.GONE, camera.findViewById(R.id.text_gallery_message).getVisibility());
         gallery.getChildAt(0).performClick();
 
         Intent editor = nextStartedActivity();
