@@ -1,6 +1,7 @@
 package com.lorvotix.intouch.features.profile_show;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -8,13 +9,23 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.lorvotix.intouch.R;
+import com.lorvotix.intouch.common.interactors.base.UseCase;
 import com.lorvotix.intouch.common.models.enums.ComplainReason;
 import com.lorvotix.intouch.common.models.enums.GoingToEventStatus;
+import com.lorvotix.intouch.common.models.realm.ModelInterest;
+import com.lorvotix.intouch.common.network.api.request.RequestUpdateProfile;
 import com.lorvotix.intouch.common.storage.dao.impl.DaoEventsImpl;
+import com.lorvotix.intouch.common.storage.dao.impl.DaoUserImpl;
 import com.lorvotix.intouch.features.main_content.ActivityMainContent;
 import com.lorvotix.intouch.features.profile_show.interactors.UseCaseComplainToUser;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
+
+import rx.Observable;
 
 /** J26-J27: my profile, another user's profile with its events and a report. */
 public class ProfileJobsTest extends TwoUsersAppTest {
@@ -50,5 +61,36 @@ public class ProfileJobsTest extends TwoUsersAppTest {
         run(report);
         assertEquals(1, server.backend.complaints.size());
         assertTrue(server.backend.complaints.get(0).toString().contains(bob));
+    }
+
+    @Test
+    public void anotherUsersProfileShowsTheInterestsBesideAnEmptyOne() {
+        switchTo("bob@example.com");
+        List<ModelInterest> interests = new ArrayList<>();
+        for (String interest : new String[] {"", "jazz", "", "hiking"}) {
+            interests.add(new ModelInterest().setInterest(interest));
+        }
+        RequestUpdateProfile update = new RequestUpdateProfile(null, null, null, null, interests, null, null, null, null);
+        run(new UseCase() {
+            @Override
+            protected Observable buildUseCaseObservable() {
+                return restApiBean.updateProfile(update).compose(applySchedulers());
+            }
+        });
+        switchTo("alice@example.com");
+        ActivityMainContent main = openMainScreen();
+
+        main.showProfile(null, bob, 0);
+        waitForText(main, "jazz  hiking");
+        // No zero-length exclusive span was set: this Android refuses one with an error log.
+        assertFalse(ShadowLog.getLogsForTag("SpannableStringBuilder").stream()
+                .anyMatch(log -> log.msg.contains("cannot have a zero length")));
+    }
+
+    /** Logs out once the last log-in's profile is stored (a background write), and logs in as the other user. */
+    private static void switchTo(String email) {
+        waitFor(() -> new DaoUserImpl().getMyProfile() != null);
+        logOut();
+        logIn(email, PASSWORD);
     }
 }

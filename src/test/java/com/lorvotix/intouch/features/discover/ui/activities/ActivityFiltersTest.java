@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -51,5 +53,20 @@ public class ActivityFiltersTest extends DiscoverAppTest {
         View root = activity.getWindow().getDecorView();
         waitFor(() -> shows(root, "Summer festival Berlin"));
         assertFalse(shows(root, "Summer festival Hamburg"));
+    }
+
+    @Test
+    public void aPlaceWhoseNameCannotBeLookedUpStopsTheProgress() {
+        signUpAndLogIn("meuser");
+        ActivityFilters filters = launch(ActivityFilters.class, new Intent(app, ActivityFilters.class));
+        filters.findViewById(R.id.text_selected_location).performClick();
+        ShadowActivity.IntentForResult[] started = {null};
+        waitFor(() -> (started[0] = shadowOf(filters).getNextStartedActivityForResult()) != null);
+        // The phone is offline, so the picked point's name can't be looked up.
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        shadowOf(filters).receiveResult(started[0].intent, Activity.RESULT_OK, new Intent().putExtra("RESULT_SELECTED_ADDRESS_INFO",
+                new ModelMapAddressInfo("", new LatLng(48.8566, 2.3522))));
+        View progress = filters.findViewById(R.id.progress_search_location);
+        waitFor(() -> progress.getVisibility() == View.GONE);
     }
 }
