@@ -12,7 +12,7 @@ import com.lorvotix.intouch.utils.CommonUtils;
 /**
  * Sheet that keeps its top position across state saves.
  */
-public class UserProfileBottomSheetBehavior extends Obsb<View> {
+public class UserProfileBottomSheetBehavior extends OpenBottomSheetBehavior<View> {
 
     public UserProfileBottomSheetBehavior() {
     }

@@ -13,7 +13,7 @@ import android.os.Looper;
 import android.support.annotation.IntRange;
 import android.support.annotation.Nullable;
 import android.support.design.widget.AppbarLayoutWithScrimColor;
-import android.support.design.widget.Obsb;
+import android.support.design.widget.OpenBottomSheetBehavior;
 import android.support.design.widget.UserProfileBottomSheetBehavior;
 import android.support.v7.widget.AppCompatDrawableManager;
 import android.transition.AutoTransition;
@@ -393,7 +393,7 @@ public class FragmentOtherUserProfile extends BaseRecyclerViewWrapperFragment im
                 bottomSheetBehavior = (UserProfileBottomSheetBehavior) UserProfileBottomSheetBehavior.from(
                                 recyclerViewWrapper);
 
-                bottomSheetBehavior.setBottomSheetCallback(new Obsb.BottomSheetCallback() {
+                bottomSheetBehavior.setBottomSheetCallback(new OpenBottomSheetBehavior.BottomSheetCallback() {
                     @Override
                     public void onStateChanged(final View view, final int newState) {
 

@@ -9,12 +9,12 @@ import android.view.View;
  * the slide offset at the middle stop (1 at the expanded top, 0 at the collapsed top), which the
  * profile compares with the slide offsets it is given.
  */
-public class Obsb<V extends View> extends BaseOpenBottomSheetBehavior<V> {
+public class OpenBottomSheetBehavior<V extends View> extends BaseOpenBottomSheetBehavior<V> {
 
-    public Obsb() {
+    public OpenBottomSheetBehavior() {
     }
 
-    public Obsb(Context context, AttributeSet attrs) {
+    public OpenBottomSheetBehavior(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
