@@ -12,7 +12,7 @@ public interface PtrProgressView {
 
     void stop();
 
-    void setDragPercent(float f);
+    void setDragPercent(float percent);
 
     int getMeasuredHeight();
 
@@ -20,7 +20,7 @@ public interface PtrProgressView {
 
     boolean isVisible();
 
-    void layout(int i, int i2, int i3, int i4);
+    void layout(int left, int top, int right, int bottom);
 
-    void measure(int i, int i2);
+    void measure(int widthMeasureSpec, int heightMeasureSpec);
 }
