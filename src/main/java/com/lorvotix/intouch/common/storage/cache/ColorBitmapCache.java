@@ -86,8 +86,8 @@ public class ColorBitmapCache {
      */
     private Drawable getFromReference(SparseArray<WeakReference<Drawable>> reference, String userId) {
         if (userId != null) {
-            WeakReference<Drawable> hulk = reference.get(userId.hashCode());
-            return hulk != null ? hulk.get() : null;
+            WeakReference<Drawable> drawableRef = reference.get(userId.hashCode());
+            return drawableRef != null ? drawableRef.get() : null;
         }
         return null;
     }
