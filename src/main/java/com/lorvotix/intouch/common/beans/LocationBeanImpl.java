@@ -206,10 +206,7 @@ public class LocationBeanImpl implements LocationBean {
                 addressObservable.flatMap((address) -> address == null ?
                         Observable.just(Collections.emptyList()) :
                         Observable.zip(getPlacesAround(location, radiusMetters),
-                                getPlaceInfo(address.getPlaceId()), (listObj, placeIamSelectedObj) -> {
-                                    List<ModelPlace> lst = (List<ModelPlace>) listObj;
-                                    ModelPlace placeIamSelected = (ModelPlace) placeIamSelectedObj;
-
+                                getPlaceInfo(address.getPlaceId()), (lst, placeIamSelected) -> {
                                     // lst is changed in place, so the mapper must return a mutable
                                     // list. The selected place is put first unless it is already
                                     // first. For example, [B, C] with A selected becomes [A, B,
