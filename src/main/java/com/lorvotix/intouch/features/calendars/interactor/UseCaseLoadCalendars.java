@@ -9,7 +9,6 @@ import com.lorvotix.intouch.features.settings.providers.LocalCalendarsProvider;
 import com.lorvotix.intouch.utils.logging.L;
 
 import java.util.Arrays;
-import java.util.List;
 
 import javax.inject.Inject;
 
@@ -38,7 +37,7 @@ public class UseCaseLoadCalendars extends UseCase {
         // their stored state. The full stored list is then returned, including calendars no longer
         // reported by the provider.
         return Observable.zip(Observable.just(daoCalendars), calendarsProvider.getLocalCalendars(), (daoCalendarsToInsert, userCalendars) -> {
-            for (UserCalendar localCalendar : (List<UserCalendar>) userCalendars) {
+            for (UserCalendar localCalendar : userCalendars) {
                 daoCalendarsToInsert.insertIfNotExist(localCalendar);
             }
             return daoCalendarsToInsert.getCalendars();

@@ -3,7 +3,6 @@ package com.lorvotix.intouch.features.event_live.interactors;
 import com.lorvotix.intouch.common.interactors.base.ResponseWrapper;
 import com.lorvotix.intouch.common.interactors.base.UseCase;
 import com.lorvotix.intouch.common.models.mapper.event.MapperEvent;
-import com.lorvotix.intouch.common.network.entities.EntityLiveEvents;
 
 import rx.Observable;
 
@@ -31,7 +30,7 @@ public class UseCaseGetLiveEvents extends UseCase {
         // Mapping runs before applySchedulers; storing and wrapping run after it, then the result
         // is wrapped with code 24.
         return restApiBean.getLiveEvents(null, null, page, pageSize)
-                .map(response -> mapperEvent.map(((EntityLiveEvents) response.getData()).getEvents()))
+                .map(response -> mapperEvent.map(response.getData().getEvents()))
                 .compose(applySchedulers())
                 .doOnNext(mappingResult -> daoEvent.addLiveEventsAsync(mappingResult.events, mappingResult.topPhotos, refresh, null, null))
                 .map(events -> new ResponseWrapper(events, 24));

@@ -3,7 +3,6 @@ package com.lorvotix.intouch.features.event_show.interactors;
 import com.lorvotix.intouch.common.interactors.base.ResponseWrapper;
 import com.lorvotix.intouch.common.interactors.base.UseCase;
 import com.lorvotix.intouch.common.models.mapper.user.MapperUserSimple;
-import com.lorvotix.intouch.common.network.api.response.ResponseEventDetailsUsers;
 
 import rx.Observable;
 
@@ -26,10 +25,8 @@ public class UseCaseGetUsersGoingToEvent extends UseCase {
 
     @Override
     protected Observable<ResponseWrapper> buildUseCaseObservable() {
-        // getData is cast to InnerData; any other payload type throws ClassCastException inside
-        // the stream.
         return restApiBean.getUsersGoingToEvents(eventUuid, count)
-                .map(response -> mapperUser.mapTo(((ResponseEventDetailsUsers.InnerData) response.getData()).getUsers()))
+                .map(response -> mapperUser.mapTo(response.getData().getUsers()))
                 .compose(applySchedulers())
                 .doOnNext(modelUserSimples -> daoUser.addUsersForGoingWidgetAsync(eventUuid, modelUserSimples, true, null, null))
                 .map(modelUserSimples -> new ResponseWrapper(modelUserSimples, 55));

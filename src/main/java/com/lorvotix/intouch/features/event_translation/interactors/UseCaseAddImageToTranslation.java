@@ -1,13 +1,9 @@
 package com.lorvotix.intouch.features.event_translation.interactors;
 
-import android.location.Location;
-
 import com.lorvotix.intouch.common.interactors.base.ResponseWrapper;
 import com.lorvotix.intouch.common.models.enums.MediaType;
 import com.lorvotix.intouch.common.network.api.request.RequestConfirmUploadingToTranslation;
 import com.lorvotix.intouch.common.network.api.request.RequestGetUploadImageInfo;
-import com.lorvotix.intouch.common.network.api.response.ResponseGetUploadMediaInfo;
-import com.lorvotix.intouch.common.network.entities.EntityMediaUploadingInfo;
 import com.lorvotix.intouch.common.network.progress.listener.HttpProgressListener;
 
 import rx.Observable;
@@ -43,14 +39,13 @@ public class UseCaseAddImageToTranslation extends BaseUploadingUseCase {
      */
     public Observable<ResponseWrapper> buildUseCaseObservableSync() {
         return restApiBean.getUploadingImageInfo(request)
-                .map(responseGetUploadMediaInfo -> ((ResponseGetUploadMediaInfo) responseGetUploadMediaInfo).getData())
-                .doOnNext(entityMediaUploadingInfo -> uploadingData = (EntityMediaUploadingInfo) entityMediaUploadingInfo)
+                .map(responseGetUploadMediaInfo -> responseGetUploadMediaInfo.getData())
+                .doOnNext(entityMediaUploadingInfo -> uploadingData = entityMediaUploadingInfo)
                 .flatMap(entityMediaUploadingInfo -> restApiBean.uploadMediaToAmazon(MediaType.PHOTO,
-                        ((EntityMediaUploadingInfo) entityMediaUploadingInfo).getUploadUrl(), pathToFile, null, 0, progressListener))
+                        entityMediaUploadingInfo.getUploadUrl(), pathToFile, null, 0, progressListener))
                 // a failed location lookup yields null, so the upload is confirmed without coordinates
                 .flatMap(o -> locationBean.getLastKnownLocation().onErrorReturn(throwable -> null))
-                .flatMap(o -> {
-                    Location location = (Location) o;
+                .flatMap(location -> {
                     // Both branches confirm the same upload id and differ only in whether
                     // coordinates are sent.
                     return
@@ -74,7 +69,7 @@ public class UseCaseAddImageToTranslation extends BaseUploadingUseCase {
                     }
                 })
                 .map(o -> new ResponseWrapper(
-                        ((EntityMediaUploadingInfo) uploadingData).extractUuid(), 81));
+                        uploadingData.extractUuid(), 81));
     }
 
 }

@@ -3,7 +3,6 @@ package com.lorvotix.intouch.features.profile_show.presenter;
 import com.lorvotix.intouch.R;
 import com.lorvotix.intouch.common.models.realm.ModelInterest;
 import com.lorvotix.intouch.common.models.realm.user.ModelUser;
-import com.lorvotix.intouch.common.models.realm.user.ModelUserWrapper;
 import com.lorvotix.intouch.common.presenter.base.BaseRealmContentUpdateListenerPresenter;
 import com.lorvotix.intouch.common.presenter.views.BaseLceView;
 import com.lorvotix.intouch.common.ui.viewstate.Lce;
@@ -51,8 +50,7 @@ public class PresenterMyProfile extends BaseRealmContentUpdateListenerPresenter<
         Observable<Lce<ModelUser>> obs = daoUser.getMyProfileAsync().asObservable()
                 .filter(RealmResults::isLoaded)
                 .take(1)
-                .flatMap(o -> {
-                    RealmResults<ModelUserWrapper> dbResult = (RealmResults<ModelUserWrapper>) o;
+                .flatMap(dbResult -> {
                     if (!dbResult.isEmpty() && dbResult.first().realmGet$user() != null) {
                         listenForUpdates(dbResult.first().realmGet$user());
                         if (UpdateIntervalChecker.shouldUpdateMyProfile((dbResult.first().realmGet$lastUpdateTimestamp()))) {

@@ -2,7 +2,6 @@ package com.lorvotix.intouch.features.settings.interactors;
 
 import com.lorvotix.intouch.common.interactors.base.ResponseWrapper;
 import com.lorvotix.intouch.common.interactors.base.UseCase;
-import com.lorvotix.intouch.common.models.TokenPair;
 import com.lorvotix.intouch.common.network.api.request.RequestSettingsChangePassword;
 
 import rx.Observable;
@@ -18,11 +17,10 @@ public class UseCaseSettingsChangePassword extends UseCase {
 
     @Override
     protected Observable<ResponseWrapper> buildUseCaseObservable() {
-        // The response data is cast to a TokenPair, which throws if the data is another type. The
-        // tokens are saved before wrapping, so subscribers are notified only after the stored
+        // The tokens are saved before wrapping, so subscribers are notified only after the stored
         // tokens are replaced.
         return restApiBean.settingsChangePassword(request)
-                .map(response -> (TokenPair) response.getData())
+                .map(response -> response.getData())
                 .doOnNext(tokens -> prefsUtils.saveTokens(tokens.getAccessToken(), tokens.getRefreshToken()))
                 .map(response -> new ResponseWrapper(response, 104))
                 .compose(applySchedulers());

@@ -201,8 +201,8 @@ public class FragmentDiscoverSelectLocation extends BaseMapFragment {
 			showProgress();
 			locationInfoSubscription = locationBean.getAddressForLocation(RxLocationUtils.createDummyLocation(mapMarker.marker.getPosition()))
 					.subscribe(
-							result -> onAddressReceived((ModelAddress) result),
-							error -> onSomeError((Throwable) error)
+							result -> onAddressReceived(result),
+							error -> onSomeError(error)
 					);
 		}
 	}
@@ -215,8 +215,8 @@ public class FragmentDiscoverSelectLocation extends BaseMapFragment {
 			getArguments().putParcelable(ARG_KEY_SELECTED_COORDS, location);
 			locationInfoSubscription = locationBean.getAddressForLocation(RxLocationUtils.createDummyLocation(location))
 					.subscribe(
-							result -> onAddressReceived((ModelAddress) result),
-							error -> onSomeError((Throwable) error)
+							result -> onAddressReceived(result),
+							error -> onSomeError(error)
 					);
 		}
 	}

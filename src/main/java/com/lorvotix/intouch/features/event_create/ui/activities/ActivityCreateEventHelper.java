@@ -250,7 +250,7 @@ public class ActivityCreateEventHelper extends BaseActivity implements Presenter
         widgetAutocomplete.initAutocompleteText(locationBean, (parent, view, position, id) -> {
             AdapterPlacesAutocomplete adapter = (AdapterPlacesAutocomplete) parent.getAdapter();
             String placeId = adapter.getItem(position).placeId.toString();
-            locationBean.getPlaceById(placeId).subscribe(o -> onNewPlaceSelected((Place) o),
+            locationBean.getPlaceById(placeId).subscribe(place -> onNewPlaceSelected(place),
                     throwable -> {
                     });
         });

@@ -111,7 +111,7 @@ public class FragmentRequestLocation extends BasePermissionsFragment implements 
                 .filter(data -> data != null)
                 .map(data -> data.getParcelableExtra("picked city"))
                 .cast(ModelGeoServiceGeoData.class)
-                .subscribe(modelGeoServiceGeoData -> onCityDetermined((ModelGeoServiceGeoData) modelGeoServiceGeoData), L::eDebug);
+                .subscribe(modelGeoServiceGeoData -> onCityDetermined(modelGeoServiceGeoData), L::eDebug);
     }
 
     @Override

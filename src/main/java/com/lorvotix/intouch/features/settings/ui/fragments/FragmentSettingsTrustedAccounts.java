@@ -122,7 +122,7 @@ public class FragmentSettingsTrustedAccounts extends BasePagerRecyclerViewWrappe
                                 });
                     })
                     .subscribe(
-                            usersList -> onSearchResult((List<ModelUser>) usersList),
+                            usersList -> onSearchResult(usersList),
                             error -> showError(error.getMessage())
                     );
         }

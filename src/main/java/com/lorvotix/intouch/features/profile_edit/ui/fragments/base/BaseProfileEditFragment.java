@@ -464,7 +464,7 @@ public abstract class BaseProfileEditFragment extends BaseFragment implements Pr
                 .startIntent(ActivityCamera.createIntent(getActivity(), params, revealAnimationParams))
                 .filter(result -> result.resultCode() == Activity.RESULT_OK)
                 .map(result -> result.data().getStringExtra("EXTRA_PICKED_CONTENT_PATH"))
-                .subscribe(path -> pickImageFromFile((String) path), error -> L.eDebug((Throwable) error));
+                .subscribe(path -> pickImageFromFile(path), error -> L.eDebug(error));
     }
 
     private void pickMediaFromLocalGallery() {
