@@ -74,8 +74,8 @@ public class PresenterSettingsConnectSocials
 
     /**
      * Emits the profile only once both the profile fetch and the server add have produced a value,
-     * because zipWith waits for both. The zipper ignores the SocialType side and casts result.data
-     * to CommonSocialProfile.
+     * because zipWith waits for both. The zipper ignores the SocialType side and returns the
+     * profile in result.data.
      */
     public Observable<CommonSocialProfile> rxAddFacebook(String token) {
         return
@@ -85,7 +85,7 @@ public class PresenterSettingsConnectSocials
                                         // 40902: the network is already connected, treat it as success
                                         .onErrorResumeNext((error) -> ((error instanceof BaseException) &&
                                                 ((BaseException) error).getCode() == 40902) ? Observable.just(SocialType.FACEBOOK) : Observable.<SocialType>error(error)),
-                                (result, socialType) -> (CommonSocialProfile) result.data
+                                (result, socialType) -> result.data
                         ).doOnNext((profile) -> uiThreadHandler.post(() -> {
                             // Runs on the main looper, not the io thread that emitted the profile.
                             applicationPreferences.addFacebookSocialProfileAsync(profile, null, null);
@@ -102,7 +102,7 @@ public class PresenterSettingsConnectSocials
                         .zipWith(rxAddNewConnectedSocialNetwork(SocialType.TWITTER, token)
                                         .onErrorResumeNext((error) -> ((error instanceof BaseException) &&
                                                 ((BaseException) error).getCode() == 40902) ? Observable.just(SocialType.TWITTER) : Observable.<SocialType>error(error)),
-                                (result, socialType) -> (CommonSocialProfile) result.data
+                                (result, socialType) -> result.data
                         ).doOnNext((profile) -> uiThreadHandler.post(() -> {
                             applicationPreferences.addTwitterSocialProfileAsync(profile, null, null);
                             applicationPreferences.addConnectedSocialTypeAsync(SocialType.TWITTER, null, null);
@@ -117,7 +117,7 @@ public class PresenterSettingsConnectSocials
                 .zipWith(rxAddNewConnectedSocialNetwork(SocialType.VK, token)
                                 .onErrorResumeNext((error) -> ((error instanceof BaseException) &&
                                         ((BaseException) error).getCode() == 40902) ? Observable.just(SocialType.VK) : Observable.<SocialType>error(error)),
-                        (result, socialType) -> (CommonSocialProfile) result.data
+                        (result, socialType) -> result.data
                 ).doOnNext((profile) -> uiThreadHandler.post(() -> {
                     applicationPreferences.addVkSocialProfileAsync(profile, null, null);
                     applicationPreferences.addConnectedSocialTypeAsync(SocialType.VK, null, null);

@@ -1,7 +1,6 @@
 package com.lorvotix.intouch.features.profile_edit.ui.fragments;
 
 import android.os.Bundle;
-import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,7 +81,7 @@ public class FragmentAfterSocialsConnected extends BaseSocialNetworkFragment imp
         // stored even if that call fails.
         rxLoginWithFacebook()
                 .filter(result -> result.isSuccessful())
-                .map(result -> (String) result.data)
+                .map(result -> result.data)
                 .doOnNext(facebookAccessToken -> prefsUtils.saveFacebookToken(facebookAccessToken))
                 .flatMap(facebookAccessToken -> presenter.rxAddNewConnectedSocialNetwork(SocialType.FACEBOOK, facebookAccessToken))
                 .subscribe(
@@ -97,8 +96,8 @@ public class FragmentAfterSocialsConnected extends BaseSocialNetworkFragment imp
         showProgressDialog(2131231380);
         rxLoginWithTwitter()
                 .filter(result -> result.isSuccessful())
-                .map(result -> (Pair) result.data)
-                .flatMap(tokens -> prefsUtils.saveTwitterToken((String) tokens.first, (String) tokens.second).toObservable())
+                .map(result -> result.data)
+                .flatMap(tokens -> prefsUtils.saveTwitterToken(tokens.first, tokens.second).toObservable())
                 .flatMap(twitterTokens -> presenter.rxAddNewConnectedSocialNetwork(SocialType.TWITTER, twitterTokens))
                 .subscribe(
                         socialType -> onNewSocialNetworkConnected(socialType),
@@ -112,7 +111,7 @@ public class FragmentAfterSocialsConnected extends BaseSocialNetworkFragment imp
         showProgressDialog(2131231381);
         rxLoginWithVk()
                 .filter(result -> result.isSuccessful())
-                .map(result -> (String) result.data)
+                .map(result -> result.data)
                 .doOnNext(vkAccessToken -> prefsUtils.saveVkToken(vkAccessToken))
                 .flatMap(vkAccessToken -> presenter.rxAddNewConnectedSocialNetwork(SocialType.VK, vkAccessToken))
                 .subscribe(

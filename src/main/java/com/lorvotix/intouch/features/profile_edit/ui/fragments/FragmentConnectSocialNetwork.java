@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -182,7 +181,7 @@ public class FragmentConnectSocialNetwork
         // presenter call, so it stays stored even if connecting fails.
         rxLoginWithFacebook()
                 .filter(RxSocialResult::isSuccessful)
-                .map(facebookResult -> (String) facebookResult.data)
+                .map(facebookResult -> facebookResult.data)
                 .doOnNext(facebookAccessToken -> prefsUtils.saveFacebookToken(facebookAccessToken))
                 .flatMap(facebookAccessToken
                         -> presenter.rxAddNewConnectedSocialNetwork(SocialType.FACEBOOK, facebookAccessToken))
@@ -199,7 +198,7 @@ public class FragmentConnectSocialNetwork
         // presenter receives, and saving must finish before connecting starts.
         rxLoginWithTwitter()
                 .filter(RxSocialResult::isSuccessful)
-                .map(twitterResult -> (Pair<String, String>) twitterResult.data)
+                .map(twitterResult -> twitterResult.data)
                 .flatMap(tokens ->
                                 prefsUtils
                                         .saveTwitterToken(tokens.first, tokens.second)
@@ -216,7 +215,7 @@ public class FragmentConnectSocialNetwork
         showProgressDialog(R.string.msg_processing_vk);
         rxLoginWithVk()
                 .filter(RxSocialResult::isSuccessful)
-                .map(vkResult -> (String) vkResult.data)
+                .map(vkResult -> vkResult.data)
                 .doOnNext(vkAccessToken -> prefsUtils.saveVkToken(vkAccessToken))
                 .flatMap(vkAccessToken -> presenter.rxAddNewConnectedSocialNetwork(SocialType.VK, vkAccessToken))
                 .subscribe(

@@ -5,7 +5,6 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.transition.TransitionManager;
-import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -131,7 +130,7 @@ public class FragmentSettingsConnectSocials extends BaseSocialNetworkFragment im
             // hides progress.
             rxLoginWithFacebook()
                     .filter(result -> result.isSuccessful())
-                    .map(result -> (String) result.data)
+                    .map(result -> result.data)
                     .flatMap(token -> presenter.rxAddFacebook(token))
                     .subscribe(socialProfile -> onSocialNetworkAdded(SocialType.FACEBOOK, socialProfile),
                             throwable -> onSocialConnectionError(throwable),
@@ -147,9 +146,9 @@ public class FragmentSettingsConnectSocials extends BaseSocialNetworkFragment im
         else {
             rxLoginWithTwitter()
                     .filter(result -> result.isSuccessful())
-                    .map(result -> (Pair<String, String>) result.data)
+                    .map(result -> result.data)
                     .flatMap(tokens -> prefsUtils.saveTwitterToken(tokens.first, tokens.second).toObservable())
-                    .flatMap(token -> presenter.rxAddTwitter((String) token))
+                    .flatMap(token -> presenter.rxAddTwitter(token))
                     .subscribe(socialProfile -> onSocialNetworkAdded(SocialType.TWITTER, socialProfile),
                             throwable -> onSocialConnectionError(throwable),
                             () -> hideProgress());
@@ -163,9 +162,9 @@ public class FragmentSettingsConnectSocials extends BaseSocialNetworkFragment im
         } else {
             rxLoginWithVk()
                     .filter(result -> result.isSuccessful())
-                    .map(result -> (String) result.data)
+                    .map(result -> result.data)
                     .flatMap(vkAccessToken -> prefsUtils.saveVkToken(vkAccessToken).toObservable())
-                    .flatMap(token -> presenter.rxAddVk((String) token))
+                    .flatMap(token -> presenter.rxAddVk(token))
                     .subscribe(socialProfile -> onSocialNetworkAdded(SocialType.VK, socialProfile),
                             throwable -> onSocialConnectionError(throwable),
                             () -> hideProgress());

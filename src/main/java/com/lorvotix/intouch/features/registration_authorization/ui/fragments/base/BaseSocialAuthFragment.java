@@ -3,7 +3,6 @@ package com.lorvotix.intouch.features.registration_authorization.ui.fragments.ba
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.Pair;
 import android.view.View;
 
 import butterknife.OnClick;
@@ -72,12 +71,12 @@ public abstract class BaseSocialAuthFragment extends BaseRegistrationFragment im
         // progress dialog is then hidden with no toast; only thrown errors show a message.
         socialRx.get().rxLoginWithFacebook(getActivity())
                 .filter(RxSocialResult::isSuccessful)
-                .map(response -> (String) response.data)
+                .map(response -> response.data)
                 .flatMap(accessToken -> prefsUtils.saveFacebookToken(accessToken).toObservable())
                 .doOnNext(presenter::setSocialAuthToken)
                 .flatMap(o -> socialRx.get().rxGetFacebookProfile().subscribeOn(Schedulers.io()))
                 .filter(RxSocialResult::isSuccessful)
-                .map(response -> (CommonSocialProfile) response.data)
+                .map(response -> response.data)
                 .doOnNext(commonSocialProfile -> {
                     presenter.saveFacebookSocialProfile(commonSocialProfile);
                     // The profile is kept in a field because the later fillProfile step only
@@ -120,13 +119,13 @@ public abstract class BaseSocialAuthFragment extends BaseRegistrationFragment im
         showProgressDialog(2131231380);
         socialRx.get().rxLoginWithTwitter(getActivity())
                 .filter(RxSocialResult::isSuccessful)
-                .map(response -> (Pair<String, String>) response.data)
+                .map(response -> response.data)
                 .flatMap(tokenSecretPair -> prefsUtils.saveTwitterToken(tokenSecretPair.first,
                         tokenSecretPair.second).toObservable())
                 .doOnNext(presenter::setSocialAuthToken)
                 .flatMap(o -> socialRx.get().rxGetTwitterProfile())
                 .filter(RxSocialResult::isSuccessful)
-                .map(response -> (CommonSocialProfile) response.data)
+                .map(response -> response.data)
                 .doOnNext(commonSocialProfile -> {
                     presenter.saveTwitterSocialProfile(commonSocialProfile);
                     socialProfile = commonSocialProfile;
@@ -162,12 +161,12 @@ public abstract class BaseSocialAuthFragment extends BaseRegistrationFragment im
         showProgressDialog(2131231381);
         socialRx.get().rxLoginWithVk(getActivity())
                 .filter(RxSocialResult::isSuccessful)
-                .map(response -> (String) response.data)
+                .map(response -> response.data)
                 .flatMap(accessToken -> prefsUtils.saveVkToken(accessToken).toObservable())
                 .doOnNext(presenter::setSocialAuthToken)
                 .flatMap(o -> socialRx.get().rxGetVKProfile())
                 .filter(RxSocialResult::isSuccessful)
-                .map(response -> (CommonSocialProfile) response.data)
+                .map(response -> response.data)
                 .doOnNext(commonSocialProfile -> {
                     presenter.saveVkSocialProfile(commonSocialProfile);
                     socialProfile = commonSocialProfile;
