@@ -12,7 +12,6 @@ import com.lorvotix.intouch.common.network.api.response.ResponseFriendsFromSocia
 import com.lorvotix.intouch.common.network.entities.EntityFacebookFriend;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
@@ -63,7 +62,7 @@ public class UseCaseGetFriendsFromFacebook extends UseCase {
                                 ? super.restApiBean.getFriendsFromSocialNetwork(new RequestFriendsFromSocial(socialType, ids))
                                 : Observable.just(new ResponseFriendsFromSocial())
                 )
-                .map(response -> userMapper.mapTo((Collection) response.getData()))
+                .map(response -> userMapper.mapTo(response.getData()))
                 .compose(applySchedulers())
                 .doOnNext(users -> daoUser.addFriendsFromFacebookAsync(users, refreshData, null, null))
                 .map(response -> new ResponseWrapper(response, 9));

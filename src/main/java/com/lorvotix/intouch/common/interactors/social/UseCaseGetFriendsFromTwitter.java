@@ -8,8 +8,6 @@ import com.lorvotix.intouch.common.network.api.response.ResponseFriendsFromSocia
 import com.lorvotix.intouch.common.network.social.CustomTwitterApiClient;
 import com.twitter.sdk.android.Twitter;
 
-import java.util.Collection;
-
 import rx.Observable;
 
 /**
@@ -46,7 +44,7 @@ public class UseCaseGetFriendsFromTwitter extends UseCase {
                     }
                     return Observable.just(new ResponseFriendsFromSocial());
                 })
-                .map(response -> userMapper.mapTo((Collection) response.getData()))
+                .map(response -> userMapper.mapTo(response.getData()))
                 .compose(applySchedulers())
                 .doOnNext(friends -> daoUser.addFriendsFromTwitterAsync(friends, refreshData, null, null))
                 .map(friends -> new ResponseWrapper(friends, 9));

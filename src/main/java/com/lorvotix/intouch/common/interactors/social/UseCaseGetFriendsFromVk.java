@@ -14,7 +14,6 @@ import com.vk.sdk.api.VKParameters;
 import com.vk.sdk.api.VKRequest;
 import com.vk.sdk.api.VKResponse;
 
-import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
@@ -77,7 +76,7 @@ public class UseCaseGetFriendsFromVk extends UseCase {
             }
             return Observable.just(new ResponseFriendsFromSocial());
         })
-        .map(response -> userMapper.mapTo((Collection) response.getData()))
+        .map(response -> userMapper.mapTo(response.getData()))
         .compose(applySchedulers())
         .doOnNext(users -> daoUser.addFriendsFromVkAsync(users, refreshData, null, null))
         .map(vk -> new ResponseWrapper(vk, 9));

@@ -6,8 +6,6 @@ import com.lorvotix.intouch.common.interactors.base.UseCase;
 import com.lorvotix.intouch.common.models.mapper.activities.MapperActivityDetails;
 import com.lorvotix.intouch.common.storage.dao.DaoActivities;
 
-import java.util.Collection;
-
 import javax.inject.Inject;
 
 import rx.Observable;
@@ -42,7 +40,7 @@ public class UseCaseGetActivityDetails extends UseCase {
         // wrapped.
         return restApiBean.getActivityDetails()
                 .map(realmActivityDetailsItemRealmGenericResponse -> mapperActivities.mapTo(
-                        (Collection) realmActivityDetailsItemRealmGenericResponse.getData()))
+                        realmActivityDetailsItemRealmGenericResponse.getData()))
                 .compose(this.applySchedulers())
                 .doOnNext(realmActivityDetails -> daoActivities.addActivitiesAsync(
                         realmActivityDetails,

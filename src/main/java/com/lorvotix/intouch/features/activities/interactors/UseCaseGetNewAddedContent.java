@@ -4,8 +4,6 @@ import com.lorvotix.intouch.common.interactors.base.ResponseWrapper;
 import com.lorvotix.intouch.common.interactors.base.UseCase;
 import com.lorvotix.intouch.common.models.mapper.event.MapperRealmTranslationItem;
 
-import java.util.Collection;
-
 import rx.Observable;
 
 public class UseCaseGetNewAddedContent extends UseCase {
@@ -33,7 +31,7 @@ public class UseCaseGetNewAddedContent extends UseCase {
         // The stored key is String.hashCode of contentIds. The same id string always maps to the
         // same key, but different strings can collide. A null contentIds throws inside doOnNext.
         return restApiBean.getResourcesByUuids(eventUuid, contentIds)
-                .map(generic -> mapper.mapTo((Collection) generic.getData()))
+                .map(generic -> mapper.mapTo(generic.getData()))
                 .compose(applySchedulers())
                 .doOnNext(items -> daoEvent.addNewAddedContentItems(contentIds.hashCode(), items))
                 .map(dataWrapper -> new ResponseWrapper(dataWrapper, 142));

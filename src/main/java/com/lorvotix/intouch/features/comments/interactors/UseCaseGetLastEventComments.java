@@ -5,8 +5,6 @@ import com.lorvotix.intouch.common.models.enums.ContentDirection;
 import com.lorvotix.intouch.features.comments.interactors.base.UseCaseGetComments;
 import com.lorvotix.intouch.utils.CommonUtils;
 
-import java.util.Collection;
-
 import rx.Observable;
 
 public class UseCaseGetLastEventComments extends UseCaseGetComments {
@@ -16,7 +14,7 @@ public class UseCaseGetLastEventComments extends UseCaseGetComments {
         // Passes a null start id and reads from the bottom, so this fetches the latest page of
         // event comments rather than paging from a known comment.
         return restApiBean.getComments(eventUuid, count, null, direction().value, false)
-                .map(responseGetComments -> mapperRealmComment.map((Collection) responseGetComments.getData()))
+                .map(responseGetComments -> mapperRealmComment.map(responseGetComments.getData()))
                 .compose(applySchedulers())
                 .doOnNext(commentMappingResult -> {
                     // The fetched page is stored locally before the result is wrapped and emitted.

@@ -7,8 +7,6 @@ import com.lorvotix.intouch.common.models.enums.ContentDirection;
 import com.lorvotix.intouch.common.models.mapper.comments.CommentMappingResult;
 import com.lorvotix.intouch.features.comments.interactors.base.UseCaseGetComments;
 
-import java.util.Collection;
-
 import rx.Observable;
 
 public class UseCaseGetResourcesCommentsAroundThisOne extends UseCaseGetComments {
@@ -40,14 +38,14 @@ public class UseCaseGetResourcesCommentsAroundThisOne extends UseCaseGetComments
         // Only this backward request passes true as the last argument; the forward one passes
         // false.
         return restApiBean.getComments(eventUuid, resourceUuid, count, startId, ContentDirection.FROM_BOTTOM.value, true)
-                .map(responseGetComments -> mapperRealmComment.map((Collection) responseGetComments.getData()))
+                .map(responseGetComments -> mapperRealmComment.map(responseGetComments.getData()))
                 .compose(applySchedulers())
                 .doOnNext(result -> daoNicknameUuidPair.addNicknameUuidPairsAsync(result.nameUuidMap, null, null));
     }
 
     private Observable<CommentMappingResult> commentsAfter(final String startId) {
         return restApiBean.getComments(eventUuid, resourceUuid, count, startId, ContentDirection.FROM_TOP.value, false)
-                .map(responseGetComments -> mapperRealmComment.map((Collection) responseGetComments.getData()))
+                .map(responseGetComments -> mapperRealmComment.map(responseGetComments.getData()))
                 .compose(applySchedulers())
                 .doOnNext(result -> daoNicknameUuidPair.addNicknameUuidPairsAsync(result.nameUuidMap, null, null));
     }

@@ -10,7 +10,6 @@ import com.lorvotix.intouch.utils.CommonUtils;
 import com.lorvotix.intouch.utils.permissions.PermissionHelper;
 
 import java.util.Collection;
-import java.util.List;
 
 import rx.Observable;
 import rx.schedulers.Schedulers;
@@ -62,7 +61,7 @@ public abstract class BaseUseCaseFeedWithFilters extends UseCase {
         }
 
         return discoverSearchResult
-            .map(discoverSearchResponse -> mapper.map((List) discoverSearchResponse.getData()))
+            .map(discoverSearchResponse -> mapper.map(discoverSearchResponse.getData()))
             .compose(applySchedulers())
             .doOnNext(mappingResult -> {
                 Collection<ModelEvent> events = mappingResult.events;

@@ -6,7 +6,6 @@ import com.lorvotix.intouch.common.models.mapper.event.MapperEvent;
 import com.lorvotix.intouch.common.models.realm.event.ModelEvent;
 
 import java.util.Collection;
-import java.util.List;
 
 import rx.Observable;
 
@@ -34,7 +33,7 @@ public class UseCaseGetFeed extends UseCase {
     protected Observable<ResponseWrapper> buildUseCaseObservable() {
         // Unlike the search use cases, only paging is sent, with no time bounds or location.
         return restApiBean.getFeed(page, pageSize)
-                .map(eventResponseMain -> mapper.map((List) eventResponseMain.getData()))
+                .map(eventResponseMain -> mapper.map(eventResponseMain.getData()))
                 .compose(applySchedulers())
                 .doOnNext(eventMappingResult -> {
                     Collection<ModelEvent> events = eventMappingResult.events;

@@ -6,7 +6,6 @@ import com.lorvotix.intouch.common.models.enums.GoingToEventStatus;
 import com.lorvotix.intouch.common.models.mapper.user.MapperUserSimple;
 import com.lorvotix.intouch.common.models.realm.user.ModelUserSimple;
 
-import java.util.Collection;
 import java.util.List;
 
 import rx.Observable;
@@ -43,7 +42,7 @@ public class UseCaseGetEventMembers extends UseCase {
         // setRequestData must run before execute, because a null usersStatus throws here. Code 28
         // tags the mapped page for the subscriber.
         return restApiBean.getEventMembers(eventUuid, usersStatus.value, page, pageSize)
-                .map(response -> mapperUsers.mapTo((Collection) response.getData()))
+                .map(response -> mapperUsers.mapTo(response.getData()))
                 .compose(applySchedulers())
                 .doOnNext(this::putUsersToCache)
                 .map(users -> new ResponseWrapper(users, 28));

@@ -4,8 +4,6 @@ import com.lorvotix.intouch.common.interactors.base.ResponseWrapper;
 import com.lorvotix.intouch.common.interactors.base.UseCase;
 import com.lorvotix.intouch.common.models.mapper.event.MapperRealmTranslationItem;
 
-import java.util.Collection;
-
 import rx.Observable;
 
 public class UseCaseGetEventTranslation extends UseCase {
@@ -31,7 +29,7 @@ public class UseCaseGetEventTranslation extends UseCase {
     // Mapped items go to the DAO before wrapping; refresh is passed to it unchanged, and the DAO
     // call gets null for its last two arguments.
     return restApiBean.getTranslation(eventUuid, page, pageSize)
-        .map(response -> mapper.mapTo((Collection) response.getData()))
+        .map(response -> mapper.mapTo(response.getData()))
         .compose(applySchedulers())
         .doOnNext(items -> daoEvent.addTranslationItemsAsync(eventUuid, items, refresh, null, null))
         .map(response -> new ResponseWrapper(response, 80));

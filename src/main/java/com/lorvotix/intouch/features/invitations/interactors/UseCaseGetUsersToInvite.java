@@ -6,8 +6,6 @@ import com.lorvotix.intouch.common.interactors.base.ResponseWrapper;
 import com.lorvotix.intouch.common.interactors.base.UseCase;
 import com.lorvotix.intouch.common.models.mapper.user.MapperUsersToInviteList;
 
-import java.util.List;
-
 import rx.Observable;
 
 public class UseCaseGetUsersToInvite extends UseCase {
@@ -38,7 +36,7 @@ public class UseCaseGetUsersToInvite extends UseCase {
     // Unlike the invitations list, the wrapper here carries the mapped users as well as storing
     // them.
     return restApiBean.getInvitedUsers(eventUuid, query, page, pageSize)
-        .map(response -> mapperUser.map((List) response.getData()))
+        .map(response -> mapperUser.map(response.getData()))
         .compose(applySchedulers())
         .doOnNext(usersReceived -> daoUser.addUsersToInviteToEventAsync(eventUuid,
             query, usersReceived.usersToInvite, usersReceived.profiles,
@@ -52,7 +50,7 @@ public class UseCaseGetUsersToInvite extends UseCase {
    */
   public Observable<Void> asObservable() {
     return restApiBean.getInvitedUsers(eventUuid, query, page, pageSize)
-        .map(response -> mapperUser.map((List) response.getData()))
+        .map(response -> mapperUser.map(response.getData()))
         .compose(applySchedulers())
         .doOnNext(usersReceived -> daoUser.addUsersToInviteToEventAsync(eventUuid,
             query, usersReceived.usersToInvite, usersReceived.profiles,

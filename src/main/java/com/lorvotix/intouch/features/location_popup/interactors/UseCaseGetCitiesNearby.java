@@ -8,7 +8,6 @@ import com.lorvotix.intouch.common.models.mapper.MapperGeoServiceGeoData;
 import com.lorvotix.intouch.common.network.api.response.ResponseCitiesNearby;
 import com.lorvotix.intouch.features.localization.LocaleHelper;
 
-import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
@@ -49,7 +48,7 @@ public class UseCaseGetCitiesNearby extends UseCase {
                         ).subscribeOn(Schedulers.io())
                 )
                 .onErrorResumeNext(throwable -> createLocationUpdateObservable())
-                .map(response -> mapper.mapTo((Collection) response.getData()));
+                .map(response -> mapper.mapTo(response.getData()));
 
     }
 

@@ -4,8 +4,6 @@ import com.lorvotix.intouch.common.interactors.base.UseCase;
 import com.lorvotix.intouch.common.models.mapper.event.EventMappingResult;
 import com.lorvotix.intouch.common.models.mapper.event.MapperEvent;
 
-import java.util.List;
-
 import rx.Observable;
 
 public class UseCaseGetEventsUserGoingTo extends UseCase {
@@ -36,7 +34,7 @@ public class UseCaseGetEventsUserGoingTo extends UseCase {
         // The events are stored in doOnNext after applySchedulers, so the save runs for each
         // mapped result delivered downstream.
         return restApiBean.getEventsUserGoingTo(userUuid, page, pageSize)
-                .map(response -> mapper.map((List) response.getData()))
+                .map(response -> mapper.map(response.getData()))
                 .compose(applySchedulers())
                 .doOnNext(result -> daoEvent.addEventsUserGoingToAsync(userUuid, result.events, refresh, null, null));
     }

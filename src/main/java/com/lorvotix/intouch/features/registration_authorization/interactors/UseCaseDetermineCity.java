@@ -10,8 +10,6 @@ import com.lorvotix.intouch.common.network.api.response.ResponseCitiesNearby;
 import com.lorvotix.intouch.features.localization.LocaleHelper;
 import com.lorvotix.intouch.utils.CommonUtils;
 
-import java.util.Collection;
-
 import rx.Observable;
 
 public class UseCaseDetermineCity extends UseCase {
@@ -29,8 +27,8 @@ public class UseCaseDetermineCity extends UseCase {
         // A response with no cities is filtered out, so the stream completes without emitting and
         // the profile city stays unchanged. Only the first mapped city is used.
         return restApiBean.getCitiesNearby(location.getLatitude(), location.getLongitude(), preferredLanguage, 0, 1)
-                .filter((ResponseCitiesNearby geoObjects) -> !CommonUtils.isNullOrEmpty((Collection) geoObjects.getData()))
-                .map(geoObjects -> (ModelGeoServiceGeoData) mapper.mapTo((Collection) geoObjects.getData()).get(0))
+                .filter((ResponseCitiesNearby geoObjects) -> !CommonUtils.isNullOrEmpty(geoObjects.getData()))
+                .map(geoObjects -> (ModelGeoServiceGeoData) mapper.mapTo(geoObjects.getData()).get(0))
                 .compose(applySchedulers())
                 .doOnNext(geoObject -> daoUser.updateMyProfileCityAsync(geoObject, null, null))
                 .map(response -> new ResponseWrapper(response, 72));
@@ -42,8 +40,8 @@ public class UseCaseDetermineCity extends UseCase {
      */
     public Observable<ModelGeoServiceGeoData> asObservable(Location location) {
         return restApiBean.getCitiesNearby(location.getLatitude(), location.getLongitude(), preferredLanguage, 0, 1)
-                .filter((ResponseCitiesNearby geoObjects) -> !CommonUtils.isNullOrEmpty((Collection) geoObjects.getData()))
-                .map(geoObjects -> (ModelGeoServiceGeoData) mapper.mapTo((Collection) geoObjects.getData()).get(0))
+                .filter((ResponseCitiesNearby geoObjects) -> !CommonUtils.isNullOrEmpty(geoObjects.getData()))
+                .map(geoObjects -> (ModelGeoServiceGeoData) mapper.mapTo(geoObjects.getData()).get(0))
                 .compose(applySchedulers())
                 .doOnNext(geoObject -> daoUser.updateMyProfileCityAsync(geoObject, null, null));
     }
