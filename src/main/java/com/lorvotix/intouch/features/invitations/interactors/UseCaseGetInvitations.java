@@ -5,8 +5,6 @@ import com.lorvotix.intouch.common.interactors.base.ResponseWrapper;
 import com.lorvotix.intouch.common.interactors.base.UseCase;
 import com.lorvotix.intouch.common.models.mapper.MapperInboxInvitation;
 
-import java.util.List;
-
 import rx.Observable;
 
 public class UseCaseGetInvitations extends UseCase {
@@ -38,7 +36,7 @@ public class UseCaseGetInvitations extends UseCase {
 
     // The emitted wrapper carries no data. Mapped invitations reach callers only through daoEvent.
     return restApiBean.getInvitations(page, pageSize)
-        .map(response -> (List) mapperInvitations.mapTo(response.getData()))
+        .map(response -> mapperInvitations.mapTo(response.getData()))
         .compose(applySchedulers())
         .doOnNext(invitations -> daoEvent.addInvitationsAsync(invitations,
             refresh, null, null))

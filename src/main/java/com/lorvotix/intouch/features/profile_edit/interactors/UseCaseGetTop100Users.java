@@ -4,8 +4,6 @@ import com.lorvotix.intouch.common.interactors.base.ResponseWrapper;
 import com.lorvotix.intouch.common.interactors.base.UseCase;
 import com.lorvotix.intouch.common.models.mapper.user.MapperUserSimple;
 
-import java.util.List;
-
 import rx.Observable;
 
 /**
@@ -31,7 +29,7 @@ public class UseCaseGetTop100Users extends UseCase {
         // The mapped list goes to the DAO cache before it is wrapped, so subscribers and the cache
         // see the same list.
         return restApiBean.getTopUsers()
-            .map(response -> (List) mapper.mapTo(response.getData()))
+            .map(response -> mapper.mapTo(response.getData()))
             .compose(applySchedulers())
             .doOnNext(f -> daoUser.addTop100UsersAsync(f, isRefreshing, null, null))
             .map(f -> new ResponseWrapper(f, 60));

@@ -28,7 +28,7 @@ public class UseCaseDetermineCity extends UseCase {
         // the profile city stays unchanged. Only the first mapped city is used.
         return restApiBean.getCitiesNearby(location.getLatitude(), location.getLongitude(), preferredLanguage, 0, 1)
                 .filter((ResponseCitiesNearby geoObjects) -> !CommonUtils.isNullOrEmpty(geoObjects.getData()))
-                .map(geoObjects -> (ModelGeoServiceGeoData) mapper.mapTo(geoObjects.getData()).get(0))
+                .map(geoObjects -> mapper.mapTo(geoObjects.getData()).get(0))
                 .compose(applySchedulers())
                 .doOnNext(geoObject -> daoUser.updateMyProfileCityAsync(geoObject, null, null))
                 .map(response -> new ResponseWrapper(response, 72));
@@ -41,7 +41,7 @@ public class UseCaseDetermineCity extends UseCase {
     public Observable<ModelGeoServiceGeoData> asObservable(Location location) {
         return restApiBean.getCitiesNearby(location.getLatitude(), location.getLongitude(), preferredLanguage, 0, 1)
                 .filter((ResponseCitiesNearby geoObjects) -> !CommonUtils.isNullOrEmpty(geoObjects.getData()))
-                .map(geoObjects -> (ModelGeoServiceGeoData) mapper.mapTo(geoObjects.getData()).get(0))
+                .map(geoObjects -> mapper.mapTo(geoObjects.getData()).get(0))
                 .compose(applySchedulers())
                 .doOnNext(geoObject -> daoUser.updateMyProfileCityAsync(geoObject, null, null));
     }
