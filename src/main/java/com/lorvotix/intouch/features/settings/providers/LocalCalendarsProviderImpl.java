@@ -69,11 +69,8 @@ public class LocalCalendarsProviderImpl implements LocalCalendarsProvider {
 
     @SuppressWarnings("MissingPermission")
     public long saveEventSynchronously(Long calendarID, ModelEvent event) {
-        Uri eventUri, eventsUri;
+        Uri eventUri;
         long eventID;
-
-        String eventUriString = "content://com.android.calendar/events";
-        eventsUri = Uri.parse(eventUriString);
 
         ContentValues eventValues = new ContentValues();
 
@@ -89,7 +86,7 @@ public class LocalCalendarsProviderImpl implements LocalCalendarsProvider {
         eventValues.put(CalendarContract.Events.STATUS, 1);               // Default подтверджено
         eventValues.put(CalendarContract.Events.EVENT_TIMEZONE, "UTC/GMT +0:00");             // Default
 
-        eventUri = appContext.getContentResolver().insert(eventsUri, eventValues);
+        eventUri = appContext.getContentResolver().insert(EVENTS_URI, eventValues);
         // insert returns the new row's URI, and its last path segment is the numeric event id.
         eventID = Long.parseLong(eventUri.getLastPathSegment());
 
