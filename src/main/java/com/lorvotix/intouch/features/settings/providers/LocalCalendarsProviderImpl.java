@@ -82,8 +82,7 @@ public class LocalCalendarsProviderImpl implements LocalCalendarsProvider {
         // The provider reads DTSTART and DTEND as UTC milliseconds since the epoch.
         eventValues.put(CalendarContract.Events.DTSTART, event.getStartDateTimestamp());                // Старт
         eventValues.put(CalendarContract.Events.DTEND, event.getEndDateTimestamp());                    // Окончание
-        // 1 equals CalendarContract.Events.STATUS_CONFIRMED.
-        eventValues.put(CalendarContract.Events.STATUS, 1);               // Default подтверджено
+        eventValues.put(CalendarContract.Events.STATUS, CalendarContract.Events.STATUS_CONFIRMED);               // Default подтверджено
         eventValues.put(CalendarContract.Events.EVENT_TIMEZONE, "UTC/GMT +0:00");             // Default
 
         eventUri = appContext.getContentResolver().insert(EVENTS_URI, eventValues);
