@@ -264,9 +264,9 @@ public class CaptureMediaUtils {
                         bitmap = Bitmap.createScaledBitmap(bitmap, compressedImageWidth, compressedImageHeight, true);
                     }
                 } else if (thumbKind == MediaStore.Images.Thumbnails.MICRO_KIND) {
-                    // Option 2 is ThumbnailUtils.OPTIONS_RECYCLE_INPUT, so the full frame is
-                    // recycled and must not be used afterwards.
-                    bitmap = ThumbnailUtils.extractThumbnail(bitmap, 96, 96, 2);
+                    // OPTIONS_RECYCLE_INPUT recycles the full frame, so it must not be used
+                    // afterwards.
+                    bitmap = ThumbnailUtils.extractThumbnail(bitmap, 96, 96, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
                 }
             }
             return bitmap;
