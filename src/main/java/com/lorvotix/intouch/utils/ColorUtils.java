@@ -71,7 +71,7 @@ public class ColorUtils {
     public static int getColorFromResources(Context context, int color) {
         int resColor = 0;
         if (context != null) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 resColor = context.getResources().getColor(color, context.getTheme());
             } else {
                 resColor = context.getResources().getColor(color);

@@ -89,7 +89,7 @@ public final class KeyboardHelper {
             return "en";
         }
         String localeString;
-        if (android.os.Build.VERSION.SDK_INT >= 24) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             localeString = ims.getLanguageTag();
             if (TextUtils.isEmpty(localeString)) {
                 localeString = ims.getLocale();

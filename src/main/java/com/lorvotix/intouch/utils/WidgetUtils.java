@@ -72,7 +72,7 @@ public class WidgetUtils {
      * same resource keep their tint.
      */
     public static void updateDrawableTint(Drawable d, @ColorInt int tintColor, boolean mutate) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //noinspection NewApi
             applyTintLollipop(d, tintColor, mutate);
         } else {
@@ -113,7 +113,7 @@ public class WidgetUtils {
     }
 
     public static boolean isRippleSupported() {
-        return Build.VERSION.SDK_INT >= 21;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
 

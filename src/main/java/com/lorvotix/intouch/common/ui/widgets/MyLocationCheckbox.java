@@ -43,7 +43,7 @@ public class MyLocationCheckbox extends AppCompatCheckBox {
         // Below API 21, the drawable of the current state is tinted by hand. Index 2 is the end
         // drawable, cast to the StateListDrawable built in setVectorDrawableRelative. It is null
         // if no end drawable has been set yet.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             StateListDrawable dr = (StateListDrawable) getCompoundDrawablesRelative()[2];
             if (dr != null) {
                 Drawable d = dr.getCurrent();

@@ -28,7 +28,7 @@ import com.lorvotix.intouch.utils.ColorUtils;
  * draws a radial-gradient shadow itself. An optional tint overlay is drawn over it.
  */
 public class CircleDraweeWithShadow extends RippleSupportDraweeView {
-    private static final boolean DYNAMIC_SHADOWS_SUPPORTED = Build.VERSION.SDK_INT >= 21;
+    private static final boolean DYNAMIC_SHADOWS_SUPPORTED = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     /**
      * This is 2dp in pixels from the system display metrics, computed once when the class loads.
      */

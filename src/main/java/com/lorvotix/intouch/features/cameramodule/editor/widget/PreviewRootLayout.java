@@ -48,7 +48,7 @@ public class PreviewRootLayout extends CoordinatorLayout {
 
     @SuppressLint("NewApi")
     private static final int HIDE_EMOJIES_LIST_SPEED_THRESHOLD = 5500;
-    private static final boolean IS_LOLLIPOP = (Build.VERSION.SDK_INT >= 21);
+    private static final boolean IS_LOLLIPOP = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP);
 
     private ViewDragHelper vdh;
     private EmojiesBlurLinearLayout emojisListHolder;

@@ -60,7 +60,7 @@ public class WidgetPhonesList extends LinearLayout {
 
         // The country-code constructor of PhoneNumberFormattingTextWatcher needs API 21; older
         // versions format by the default locale.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             tl.getEditText().addTextChangedListener(
                 new PhoneNumberFormattingTextWatcher(currentLocaleCountryCode));
         } else {
