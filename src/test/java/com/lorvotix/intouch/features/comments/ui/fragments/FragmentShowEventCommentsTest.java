@@ -40,17 +40,7 @@ public class FragmentShowEventCommentsTest extends EventJobTest {
         signUpAndLogIn("ann");
         String uuid = createEvent("Jazz night");
 
-        ActivityMainContent main = openMainScreen();
-        main.showCommentsForEvent(uuid, "Jazz night", null, 0);
-        waitFor(() -> main.findViewById(R.id.text_write_comment) != null);
-        // The screen's first load replaces the stored list with the server's page when it lands;
-        // a comment posted before that can be wiped from the list by the page fetched before it.
-        await(() -> shows(main, main.getString(R.string.comments_empty)));
-        ((EditText) main.findViewById(R.id.text_write_comment)).setText("Great #jazz");
-        main.findViewById(R.id.button_send_comment).performClick();
-        waitFor(() -> sentComments() == 1);
-
-        await(() -> shows(main, "Great #jazz"));
+        ActivityMainContent main = commentPosted(uuid);
         press(findText(main.getWindow().getDecorView(), "Great #jazz"), 1000, 0);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Dialog actions = ShadowDialog.getLatestDialog();
@@ -103,14 +93,7 @@ public class FragmentShowEventCommentsTest extends EventJobTest {
             }
         });
 
-        ActivityMainContent main = openMainScreen();
-        main.showCommentsForEvent(uuid, "Jazz night", null, 0);
-        waitFor(() -> main.findViewById(R.id.text_write_comment) != null);
-        await(() -> shows(main, main.getString(R.string.comments_empty)));
-        ((EditText) main.findViewById(R.id.text_write_comment)).setText("Great #jazz");
-        main.findViewById(R.id.button_send_comment).performClick();
-        waitFor(() -> sentComments() == 1);
-        await(() -> shows(main, "Great #jazz"));
+        ActivityMainContent main = commentPosted(uuid);
 
         // The server turns the app's calls away for a while (it asks for a newer version).
         server.backend.setMinimumAppVersion("99");
@@ -129,6 +112,21 @@ public class FragmentShowEventCommentsTest extends EventJobTest {
                         .map(r -> r.getData()).compose(applySchedulers());
             }
         })).size());
+    }
+
+    /** The event's comments screen, once "Great #jazz" is written there, sent and shown. */
+    private ActivityMainContent commentPosted(String uuid) {
+        ActivityMainContent main = openMainScreen();
+        main.showCommentsForEvent(uuid, "Jazz night", null, 0);
+        waitFor(() -> main.findViewById(R.id.text_write_comment) != null);
+        // The screen's first load replaces the stored list with the server's page when it lands;
+        // a comment posted before that can be wiped from the list by the page fetched before it.
+        await(() -> shows(main, main.getString(R.string.comments_empty)));
+        ((EditText) main.findViewById(R.id.text_write_comment)).setText("Great #jazz");
+        main.findViewById(R.id.button_send_comment).performClick();
+        waitFor(() -> sentComments() == 1);
+        await(() -> shows(main, "Great #jazz"));
+        return main;
     }
 
     /** Comments the job queue has sent (status 1, the server's uuid) and still kept. */
