@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -17,7 +18,6 @@ import android.support.annotation.StringRes;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.TextInputLayout;
-import android.support.v4.graphics.drawable.DrawableCompat;
 import android.support.v4.view.ViewCompat;
 import android.support.v4.view.animation.FastOutSlowInInterpolator;
 import android.support.v7.widget.AppCompatDrawableManager;
@@ -86,11 +86,9 @@ public class WidgetUtils {
     }
 
     private static void applyTintCompat(Drawable d, @ColorInt int tintColor, boolean mutate) {
-        // Tint is applied to the object returned by wrap, which may differ from the drawable
-        // passed in.
-        d = DrawableCompat.wrap(d);
-        d = mutate ? d.mutate() : d;
-        DrawableCompat.setTint(d, tintColor);
+        // Below API 21 the colour filter goes on the caller's own drawable; a tint set through
+        // DrawableCompat would land on a wrapper that no view holds.
+        (mutate ? d.mutate() : d).setColorFilter(tintColor, PorterDuff.Mode.SRC_IN);
     }
 
     public static void setBackground(View v, Drawable drawable) {

@@ -34,6 +34,7 @@ public class BlurUtils {
 
                     Bitmap bitmap = blurrer.createBitmap();
                     bitmap = blurrer.blurBackground(v, bitmap);
+                    blurrer.destroy();
 
                     emitter.onNext(bitmap);
                     emitter.onCompleted();

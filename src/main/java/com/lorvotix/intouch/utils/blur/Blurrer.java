@@ -111,6 +111,18 @@ public class Blurrer {
         return new Blurrer(view.getContext().getApplicationContext(), view.getMeasuredWidth(), view.getMeasuredHeight());
     }
 
+    /**
+     * Frees the RenderScript context, script and allocations; the blurrer can't be used after it.
+     */
+    public void destroy() {
+        inAllocation.destroy();
+        if (outAllocation != null) {
+            outAllocation.destroy();
+        }
+        scriptBlur.destroy();
+        rs.destroy();
+    }
+
     public Bitmap createBitmap() {
         return Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
     }

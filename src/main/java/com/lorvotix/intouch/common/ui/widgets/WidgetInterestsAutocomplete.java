@@ -24,6 +24,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
 public class WidgetInterestsAutocomplete extends LinearLayout {
@@ -113,7 +114,10 @@ public class WidgetInterestsAutocomplete extends LinearLayout {
                 .filter(s -> !TextUtils.isEmpty(s))
                 .doOnNext(s -> queryLength = s.length())
                 .doOnNext(s -> showAutocompleteProgress())
-                .switchMap(presenter::observe)
+                // A failed lookup ends its progress and is skipped, so the next word is looked up.
+                .switchMap(query -> presenter.observe(query)
+                        .doOnError(error -> hideAutocompleteProgress())
+                        .onErrorResumeNext(Observable.empty()))
                 .subscribe(
                         result -> {
                             adapter.setAutocompletePredictions(result);

@@ -108,6 +108,13 @@ public abstract class AbstractBlurDrawable extends Drawable implements Animatabl
     }
 
     /**
+     * Frees the blur's RenderScript resources once the drawable is stopped for good.
+     */
+    public void destroy() {
+        blurrer.destroy();
+    }
+
+    /**
      * Allocations are made once from the first bitmaps passed in, so later calls must pass bitmaps
      * of the same size and config.
      */
@@ -145,5 +152,15 @@ public abstract class AbstractBlurDrawable extends Drawable implements Animatabl
             return outBitmap;
         }
 
+        void destroy() {
+            if (inAllocation != null) {
+                inAllocation.destroy();
+            }
+            if (outAllocation != null) {
+                outAllocation.destroy();
+            }
+            scriptBlur.destroy();
+            rs.destroy();
+        }
     }
 }

@@ -70,8 +70,8 @@ public class PresenterEventsLive extends BaseRealmContentUpdateListenerPresenter
             }
             // Cancels any running request so two pages never load at once.
             unsubscribeFrom(useCaseGetLiveEvents);
-            // Page index from the cached count, e.g. 120 items gives page 2 of size 50.
-            useCaseGetLiveEvents.setRequestData(currentCount / 50, 50);
+            // A stale cache is reloaded from page 0, which replaces it; later pages follow the pager.
+            useCaseGetLiveEvents.setRequestData(0, 50);
             useCaseGetLiveEvents.execute(this);
         } else {
             // Even with nothing to load, an empty list is reported as updated.

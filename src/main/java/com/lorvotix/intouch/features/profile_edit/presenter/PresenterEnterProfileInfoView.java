@@ -21,6 +21,7 @@ import com.lorvotix.intouch.utils.permissions.PermissionHelper;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 import prinevio.RxResult;
 import prinevio.permissions_result.Permission;
@@ -100,6 +101,7 @@ public class PresenterEnterProfileInfoView
                             }
                         })
                         .delay(200, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(permission -> {
                             if (!permission.granted()) {
                                 showAppropriatePermissionsError(permission);

@@ -31,7 +31,7 @@ public class PresenterDetermineCity extends BaseLcePresenter<PresenterDetermineC
         RxUtils.unsubscribeFrom(determineCitySub);
         // Only the first fix is used. If none arrives within 30 seconds, the chain fails with a
         // timeout and goes to the error handler. Results move to the main thread before any view
-        // call.
+        // call. A lookup that finds no city ends the progress.
         determineCitySub = locationBean.getUpdatedLocation(prepareLocationRequest())
                 .take(1)
                 .timeout(30L, TimeUnit.SECONDS)
@@ -41,6 +41,9 @@ public class PresenterDetermineCity extends BaseLcePresenter<PresenterDetermineC
                 error -> {
                     L.eDebug(error);
                     showError(error);
+                }, () -> {
+                    if (hasViewAttached())
+                        getView().hideProgress();
                 });
     }
 

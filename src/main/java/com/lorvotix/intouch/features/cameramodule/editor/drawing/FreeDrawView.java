@@ -164,9 +164,17 @@ public class FreeDrawView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // Strokes keep their place on the picture when the view is resized.
+        // Strokes keep their place on the picture when the view is resized: they follow the
+        // picture's own change of scale and position, or the view's size when there is none.
         if (resizeBehaviour == ResizeBehaviour.FIT_XY && oldw > 0 && oldh > 0 && w > 0 && h > 0) {
-            final TranslateMatrix scale = new TranslateMatrix((float) w / oldw, (float) h / oldh);
+            final Matrix scale = new Matrix();
+            if (imageBitmap != null) {
+                imageMatrix.invert(scale);
+                updateImageMatrix();
+                scale.postConcat(imageMatrix);
+            } else {
+                scale.setScale((float) w / oldw, (float) h / oldh);
+            }
             for (HistoryPath path : paths) {
                 path.transform(scale);
             }

@@ -5,6 +5,6 @@ import android.graphics.Matrix;
 class TranslateMatrix extends Matrix {
 
     TranslateMatrix(float dx, float dy) {
-        setScale(dx, dy);
+        setTranslate(dx, dy);
     }
 }

@@ -129,6 +129,7 @@ public class EmojiesBlurLinearLayout extends LinearLayout implements ScreenshotP
     private void stopBlur() {
         if (blurDrawable != null) {
             blurDrawable.stop();
+            blurDrawable.destroy();
             blurDrawable = null;
             setBackground(null);
         }

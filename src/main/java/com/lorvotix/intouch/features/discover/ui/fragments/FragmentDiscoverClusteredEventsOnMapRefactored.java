@@ -26,6 +26,7 @@ import com.lorvotix.intouch.common.models.ModelClusteredEvents;
 import com.lorvotix.intouch.common.models.ModelFilterSettings;
 import com.lorvotix.intouch.common.models.realm.event.ModelEvent;
 import com.lorvotix.intouch.common.presenter.base.Presenter;
+import com.lorvotix.intouch.common.rx.RxUtils;
 import com.lorvotix.intouch.common.ui.fragments.base.BaseMapFragmentWithBottomSheetRefactored;
 import com.lorvotix.intouch.common.ui.widgets.MarkerWrapper;
 import com.lorvotix.intouch.features.comments.widget.WidgetUpdatingProgress;
@@ -47,6 +48,8 @@ import java.util.List;
 
 import prinevio.RxResult;
 
+import rx.Subscription;
+
 public class FragmentDiscoverClusteredEventsOnMapRefactored extends BaseMapFragmentWithBottomSheetRefactored
         implements PresenterDiscoverClusteredEventsOnMap.View, OnDiscoverItemClickListener<ModelEvent> {
 
@@ -54,6 +57,7 @@ public class FragmentDiscoverClusteredEventsOnMapRefactored extends BaseMapFragm
 
     private MapIconGenerator iconGenerator;
     private ContainerDiscoverSearch rootContainer;
+    private Subscription filtersSubscription;
 
     @BindView(R.id.content_root) ViewGroup mapRoot;
     @BindView(R.id.text_stub_message) TextView textMessage;
@@ -117,8 +121,9 @@ public class FragmentDiscoverClusteredEventsOnMapRefactored extends BaseMapFragm
         // The filter result is used only when it is OK and a map still exists. Settings are then
         // read from preferences, not from the result intent. The camera move runs before the
         // projection is read. switchMap drops an older cluster query when new bounds arrive, and
-        // any error ends the chain and goes to onSomeError.
-        RxResult.on(getActivity())
+        // any error ends the chain and goes to onSomeError. It is released with the view.
+        RxUtils.unsubscribeFrom(filtersSubscription);
+        filtersSubscription = RxResult.on(getActivity())
                 .startIntent(ActivityFilters.createIntent(getActivity(), revealAnimationParams))
                 .filter(result -> result.resultCode() == Activity.RESULT_OK && currentMap != null)
                 .map(result -> applicationPreferences.getFilterSettings())
@@ -135,6 +140,12 @@ public class FragmentDiscoverClusteredEventsOnMapRefactored extends BaseMapFragm
                     hideInfoMessage();
                     onClusteredEventsLoaded(events);
                 }, err -> FragmentDiscoverClusteredEventsOnMapRefactored.this.onSomeError(err));
+    }
+
+    @Override
+    public void onDestroyView() {
+        RxUtils.unsubscribeFrom(filtersSubscription);
+        super.onDestroyView();
     }
 
     final void moveCameraAfterFiltersAppliedIfRequired(ModelFilterSettings modelFilterSettings) {

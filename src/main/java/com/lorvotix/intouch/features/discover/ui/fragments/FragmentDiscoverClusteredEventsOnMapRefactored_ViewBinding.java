@@ -29,8 +29,8 @@ public class FragmentDiscoverClusteredEventsOnMapRefactored_ViewBinding extends 
 
     View view;
     target.progressBarUpdateContent = Utils.findRequiredViewAsType(source, R.id.progress_bar_update_content, "field 'progressBarUpdateContent'", WidgetUpdatingProgress.class);
-    target.textMessage = Utils.findRequiredViewAsType(source, R.id.text_message, "field 'textMessage'", TextView.class);
-    target.mapRoot = Utils.findRequiredViewAsType(source, R.id.map_root, "field 'mapRoot'", ViewGroup.class);
+    target.textMessage = Utils.findRequiredViewAsType(source, R.id.text_stub_message, "field 'textMessage'", TextView.class);
+    target.mapRoot = Utils.findRequiredViewAsType(source, R.id.content_root, "field 'mapRoot'", ViewGroup.class);
     // This view is kept only so unbind() can detach its click listener.
     view = Utils.findRequiredView(source, R.id.button_filters, "method 'onButtonFiltersClicked'");
     buttonFiltersView = view;

@@ -74,7 +74,6 @@ public class WidgetPhonesList extends LinearLayout {
             if (getPhonesCount() > 1) {
                 Subscription s = subsMap.get(tl);
 
-                // Null after the view is detached.
                 if (subscription != null) {
                     subscription.remove(s);
                 }
@@ -118,9 +117,10 @@ public class WidgetPhonesList extends LinearLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
+        // clear() keeps the composite usable, so a field added after the widget is attached
+        // again is still validated.
         if (subscription != null) {
             subscription.clear();
-            subscription = null;
         }
         subsMap.clear();
     }

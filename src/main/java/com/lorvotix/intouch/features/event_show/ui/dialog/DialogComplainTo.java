@@ -43,6 +43,7 @@ public class DialogComplainTo extends BottomSheetDialogFragment {
         DialogComplainTo dialog = new DialogComplainTo();
         dialog.complainTo = complainTo;
         dialog.listener = listener;
+        args.putInt("complainTo", complainTo);
         dialog.setArguments(args);
         return dialog;
     }
@@ -57,6 +58,8 @@ public class DialogComplainTo extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         ButterKnife.bind(this, view);
+        // Read back from the arguments, which outlive a recreated dialog.
+        complainTo = getArguments().getInt("complainTo");
         // Must come after bind, because it writes to the bound views, which are still null before
         // that.
         setCorrectComplainView();

@@ -37,9 +37,12 @@ public class ActivityEditProfile extends BaseRevealContentActivity implements To
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A new fragment is made on every onCreate, recreation included.
-        fragmentEditProfile = FragmentEditProfile.makeFragment();
-        showFragment(fragmentEditProfile, 0, 0);
+        // After recreation the fragment restored in the container is kept, with its edits.
+        fragmentEditProfile = (FragmentEditProfile) getSupportFragmentManager().findFragmentById(R.id.container);
+        if (fragmentEditProfile == null) {
+            fragmentEditProfile = FragmentEditProfile.makeFragment();
+            showFragment(fragmentEditProfile, 0, 0);
+        }
 
         // On first creation the reveal waits until the root view is measured, since it needs the
         // view's size. After recreation the content just becomes visible, with no animation.

@@ -17,7 +17,7 @@ public class FragmentSelectTopUsers_ViewBinding implements Unbinder {
   public FragmentSelectTopUsers_ViewBinding(FragmentSelectTopUsers target, View source) {
     this.target = target;
 
-    target.recyclerViewWrapper = Utils.findRequiredViewAsType(source, R.id.recyclerViewWrapper, "field 'recyclerViewWrapper'", RecyclerViewWrapper.class);
+    target.recyclerViewWrapper = Utils.findRequiredViewAsType(source, R.id.recycler_view_wrapper, "field 'recyclerViewWrapper'", RecyclerViewWrapper.class);
   }
 
   @Override

@@ -13,9 +13,12 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.lorvotix.intouch.R;
+import com.lorvotix.intouch.common.rx.RxUtils;
 import com.lorvotix.intouch.common.ui.fragments.base.BasePermissionsFragment;
 import com.lorvotix.intouch.common.ui.widgets.MarkerWrapper;
 import com.lorvotix.intouch.utils.logging.L;
+
+import rx.Subscription;
 
 public abstract class BaseMapFragment extends BasePermissionsFragment
         implements GoogleMap.OnMapClickListener, GoogleMap.OnMarkerClickListener,
@@ -28,11 +31,18 @@ public abstract class BaseMapFragment extends BasePermissionsFragment
 
     protected TouchableMapFragment mapFragment;
     private MapStateListener listener;
+    private Subscription lastKnownLocationSub;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         addMapFragment();
+    }
+
+    @Override
+    public void onDestroyView() {
+        RxUtils.unsubscribeFrom(lastKnownLocationSub);
+        super.onDestroyView();
     }
 
     private void addMapFragment() {
@@ -218,7 +228,7 @@ public abstract class BaseMapFragment extends BasePermissionsFragment
                 map.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
             }
             else {
-                locationBean.getLastKnownLocation()
+                lastKnownLocationSub = locationBean.getLastKnownLocation()
                         .map(location -> new LatLng(location.getLatitude(), location.getLongitude()))
                         .subscribe(this::moveCameraToLocation, error -> {
                             L.eDebug(error);

@@ -283,11 +283,11 @@ public class DoublePtrView extends ViewGroup {
 				nestedScrollingDirection = 0;
 				break;
 			case MotionEvent.ACTION_MOVE:
-				// 1 when the finger has moved down from startY, -1 otherwise. The sign goes
-				// straight to canScrollVertically, and while that returns true the gesture stays
-				// with the list.
-				nestedScrollingDirection = ev.getY() - startY > 0 ? 1 :
-						-1;
+				// -1 when the finger has moved down from startY (the list would scroll up), 1
+				// otherwise. The sign goes straight to canScrollVertically, and while that returns
+				// true the gesture stays with the list.
+				nestedScrollingDirection = ev.getY() - startY > 0 ? -1 :
+						1;
 				break;
 			case MotionEvent.ACTION_UP:
 				// A release within touch slop is a tap and is left to the child.
@@ -407,7 +407,7 @@ public class DoublePtrView extends ViewGroup {
 					// The side is set before the scroll check, so it stays chosen even when the
 					// move is swallowed.
 					currentProgressOn = 1;
-					if (canChildScrollDown()) {
+					if (canChildScrollUp()) {
 						return true;
 					}
 					if (progressOnTop != null) {
@@ -426,7 +426,7 @@ public class DoublePtrView extends ViewGroup {
 					}
 				} else if (ptrOnBottomEnabled && currentDragPercent < 0f) {
 					currentProgressOn = 2;
-					if (canChildScrollUp()) {
+					if (canChildScrollDown()) {
 						return true;
 					}
 					if (progressOnBottom != null) {
@@ -650,7 +650,8 @@ public class DoublePtrView extends ViewGroup {
 		right = getPaddingRight();
 		bottom = getPaddingBottom();
 
-		// The list is shifted by the active side's stored offset, or by 0 when no side is active.
+		// The list is shifted down by the top offset, up by the bottom one whatever its stored sign,
+		// or by 0 when no side is active.
 		final int mCurrentOffsetTopOrBottom = getCurrentOffset();
 		targetScrollingView.layout(left, top + mCurrentOffsetTopOrBottom,
 				left + width - right, top + height - bottom + mCurrentOffsetTopOrBottom);
@@ -687,7 +688,7 @@ public class DoublePtrView extends ViewGroup {
 			case 1:
 				return currentOffsetTop;
 			case 2:
-				return currentOffsetBottom;
+				return -Math.abs(currentOffsetBottom);
 		}
 
 		return 0;

@@ -64,6 +64,7 @@ import org.threeten.bp.LocalDate;
 import org.threeten.bp.Month;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
 
 import prinevio.RxResult;
@@ -293,7 +294,7 @@ public abstract class BaseProfileEditFragment extends BaseFragment implements Pr
 
     private void loadUserAvatarAndBackground(ModelUser userData) {
         DraweeController avatarController = DraweeUtils.simpleDraweeController(draweeAvatar,
-                userData.getAvatarThumbnailPath(), userData.getAvatarAccessPath());
+                userData.getAvatarAccessPath(), userData.getAvatarThumbnailPath());
         if (avatarController != null) {
             draweeAvatar.setController(avatarController);
         }
@@ -427,9 +428,15 @@ public abstract class BaseProfileEditFragment extends BaseFragment implements Pr
             // hide the keyboard and show the dialog once the keyboard hide animation is over
             InputMethodManager mgr = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             mgr.hideSoftInputFromWindow(getView().getRootView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-            // The dialog is shown only after the keyboard's hide animation length has elapsed.
+            // The dialog is shown on the main thread once the keyboard's hide animation length has
+            // elapsed, and only if the screen is still in front by then.
             Observable.timer(KeyboardHelper.KEYBOARD_HIDE_ANIMATION_LENGTH, TimeUnit.MILLISECONDS)
-                    .subscribe(ignored -> dialog.show(getChildFragmentManager(), DialogPickMediaConfirmation.class.getName()));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(ignored -> {
+                        if (isResumed()) {
+                            dialog.show(getChildFragmentManager(), DialogPickMediaConfirmation.class.getName());
+                        }
+                    });
         } else {
             dialog.show(getChildFragmentManager(), DialogPickMediaConfirmation.class.getName());
         }
@@ -781,8 +788,12 @@ public abstract class BaseProfileEditFragment extends BaseFragment implements Pr
 
         @Override // ProfileCreationProgressListener
         public void onUpdateBackgroundStarted() {
-            if (isDialogAvailable() && isDialogAvailable()) {
-                uiThreadHandler.post(() -> updateProfileDialog.setMessage(R.string.update_profile_dialog_message_finishing_background));
+            if (isDialogAvailable()) {
+                uiThreadHandler.post(() -> {
+                    if (isDialogAvailable()) {
+                        updateProfileDialog.setMessage(R.string.update_profile_dialog_message_finishing_background);
+                    }
+                });
             }
         }
 
