@@ -3,6 +3,7 @@ package com.lorvotix.intouch.features.main_content;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -21,6 +22,8 @@ import com.lorvotix.intouch.features.location_popup.ui.fragments.DialogLocationP
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 
 /** J9: the main screen, its drawer menu and the complaints it sends. */
@@ -57,6 +60,24 @@ public class ActivityMainContentTest extends MainContentJobTest {
         assertEquals("event", server.backend.complaints.get(0).get("kind"));
         assertEquals(event, server.backend.complaints.get(0).get("target"));
         assertEquals("SPAM", server.backend.complaints.get(0).get("reason"));
+    }
+
+    @Test
+    public void theEventReportDialogKeepsItsEventTextsWhenTheScreenIsRecreated() {
+        signUpAndLogIn("alice");
+        String event = createEvent("Noisy party", DAY, HOUR);
+        ActivityController<ActivityMainContent> controller =
+                Robolectric.buildActivity(ActivityMainContent.class, ActivityMainContent.createIntent(app)).setup();
+        controller.get().onEventReportButtonClicked(event);
+        waitFor(() -> controller.get().getSupportFragmentManager().findFragmentByTag(DialogComplainTo.class.getName()) != null);
+
+        // As on a rotation: the dialog is restored by the new activity, not made by the caller.
+        ActivityMainContent main = controller.recreate().get();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(DialogComplainTo.class.getName()) != null);
+        View dialog = main.getSupportFragmentManager().findFragmentByTag(DialogComplainTo.class.getName()).getView();
+        assertEquals(app.getString(R.string.complain_event_header),
+                ((TextView) dialog.findViewById(R.id.complain_header)).getText().toString());
+        assertEquals(View.GONE, dialog.findViewById(R.id.complain_hacked).getVisibility());
     }
 
     @Test

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -81,6 +85,40 @@ public class ActivityPickedPhotoPreviewTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         File saved = new File(shadowOf(editor).getResultIntent().getStringExtra("RESULT_PHOTO_FILE_PATH"));
         assertTrue(saved.length() > 0);
+    }
+
+    @Test
+    public void aStrokeKeepsItsPlaceOnThePictureWhenTheViewTurns() throws Exception {
+        ActivityPickedPhotoPreview editor = openEditor(photoFile(), null);
+        FreeDrawView drawView = (FreeDrawView) editor.findViewById(R.id.preview_draw_view);
+        editor.findViewById(R.id.preview_btn_add_drawing).performClick();
+        settle();
+        stroke(drawView, 100, 150, 200, 250);
+        Bitmap picture = drawView.composeDrawingContent(null).toBlocking().single();
+        RectF before = strokeOnPicture(drawView, picture);
+
+        // Turned, as on rotation: the view's width and height swap.
+        drawView.layout(0, 0, drawView.getHeight(), drawView.getWidth());
+        RectF after = strokeOnPicture(drawView, picture);
+        assertEquals(before.left, after.left, 1f);
+        assertEquals(before.top, after.top, 1f);
+        assertEquals(before.right, after.right, 1f);
+        assertEquals(before.bottom, after.bottom, 1f);
+    }
+
+    /** The bounds of the drawn stroke in the pixels of the picture, which the view shows fitted and centred. */
+    static RectF strokeOnPicture(FreeDrawView view, Bitmap picture) {
+        Canvas canvas = new Canvas();
+        view.draw(canvas);
+        RectF stroke = new RectF();
+        shadowOf(canvas).getDrawnPath(0).computeBounds(stroke, true);
+        Matrix pictureToView = new Matrix();
+        pictureToView.setRectToRect(new RectF(0, 0, picture.getWidth(), picture.getHeight()),
+                new RectF(0, 0, view.getWidth(), view.getHeight()), Matrix.ScaleToFit.CENTER);
+        Matrix viewToPicture = new Matrix();
+        pictureToView.invert(viewToPicture);
+        viewToPicture.mapRect(stroke);
+        return stroke;
     }
 
     static ActivityPickedPhotoPreview openEditor(File photo, String eventUuid) {

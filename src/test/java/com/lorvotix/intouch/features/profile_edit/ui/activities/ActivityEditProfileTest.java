@@ -2,6 +2,7 @@ package com.lorvotix.intouch.features.profile_edit.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
@@ -12,10 +13,13 @@ import com.lorvotix.intouch.common.interactors.base.UseCase;
 import com.lorvotix.intouch.common.models.ModelGeoServiceGeoData;
 import com.lorvotix.intouch.common.storage.dao.impl.DaoUserImpl;
 import com.lorvotix.intouch.features.profile_edit.interactors.UseCaseCitySearch;
+import com.lorvotix.intouch.features.profile_edit.ui.fragments.FragmentEditProfile;
 
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import rx.Observable;
 
@@ -54,6 +58,24 @@ public class ActivityEditProfileTest extends AppTest {
         assertEquals(required, String.valueOf(layout(screen, R.id.tlCity).getError()));
         assertFalse(screen.isFinishing());
         assertEquals("cid", myProfile().getNickName());
+    }
+
+    @Test
+    public void anUnsavedNicknameSurvivesTheScreenBeingRecreated() {
+        clearStoredDataAsLogOutDoes();
+        signUp("dan@example.com", "dan", PASSWORD);
+        ActivityController<ActivityEditProfile> controller = Robolectric.buildActivity(ActivityEditProfile.class,
+                ActivityEditProfile.createIntent(app, false, null)).setup();
+        waitFor(() -> nickName(controller.get()).getEditText().getText().toString().equals("dan"));
+
+        nickName(controller.get()).getEditText().setText("dan_new");
+        // As on a rotation, before anything is saved.
+        ActivityEditProfile screen = controller.recreate().get();
+        waitFor(() -> nickName(screen) != null);
+
+        assertEquals("dan_new", nickName(screen).getEditText().getText().toString());
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FragmentEditProfile);
+        assertEquals(1, screen.getSupportFragmentManager().getFragments().size());
     }
 
     // ---- helpers ----
