@@ -283,11 +283,12 @@ public class DoublePtrView extends ViewGroup {
 				nestedScrollingDirection = 0;
 				break;
 			case MotionEvent.ACTION_MOVE:
-				// -1 when the finger has moved down from startY (the list would scroll up), 1
-				// otherwise. The sign goes straight to canScrollVertically, and while that returns
-				// true the gesture stays with the list.
-				nestedScrollingDirection = ev.getY() - startY > 0 ? -1 :
-						1;
+				// 1 when the finger has moved down from startY, -1 otherwise. The sign goes
+				// straight to canScrollVertically, which DoublePtrRecyclerView answers in this
+				// sense (1: not at its top), and while that returns true the gesture stays with
+				// the list.
+				nestedScrollingDirection = ev.getY() - startY > 0 ? 1 :
+						-1;
 				break;
 			case MotionEvent.ACTION_UP:
 				// A release within touch slop is a tap and is left to the child.
@@ -407,7 +408,7 @@ public class DoublePtrView extends ViewGroup {
 					// The side is set before the scroll check, so it stays chosen even when the
 					// move is swallowed.
 					currentProgressOn = 1;
-					if (canChildScrollUp()) {
+					if (canChildScrollDown()) {
 						return true;
 					}
 					if (progressOnTop != null) {
@@ -426,7 +427,7 @@ public class DoublePtrView extends ViewGroup {
 					}
 				} else if (ptrOnBottomEnabled && currentDragPercent < 0f) {
 					currentProgressOn = 2;
-					if (canChildScrollDown()) {
+					if (canChildScrollUp()) {
 						return true;
 					}
 					if (progressOnBottom != null) {
