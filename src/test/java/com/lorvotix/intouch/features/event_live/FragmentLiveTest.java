@@ -4,9 +4,13 @@ import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.lorvotix.intouch.R;
+import com.lorvotix.intouch.common.models.realm.event.ModelEventsList;
+import com.lorvotix.intouch.common.storage.dao.AbstractDao;
 import com.lorvotix.intouch.features.event_live.ui.fragments.FragmentLive;
 import com.lorvotix.intouch.features.main_content.ActivityMainContent;
 import com.lorvotix.intouch.features.main_content.MainContentJobTest;
+
+import io.realm.Realm;
 
 import org.junit.Test;
 
@@ -39,5 +43,31 @@ public class FragmentLiveTest extends MainContentJobTest {
         waitFor(() -> shownScreen(main) instanceof FragmentLive);
 
         waitFor(() -> shownScreen(main).getView().findViewById(R.id.button_explore) != null);
+    }
+
+    @Test
+    public void aStaleFullCacheIsReloadedWithoutTheEventGoneFromTheServer() {
+        signUpAndLogIn("alice");
+        String gone = createEvent("Gone", -HOUR, 3 * HOUR);
+        for (int i = 1; i < 50; i++) {
+            createEvent("Jam " + i, -HOUR, 3 * HOUR);
+        }
+        ActivityMainContent main = openMainScreen();
+        main.findViewById(R.id.menu_item_live_events).performClick();
+        waitFor(() -> shownScreen(main) instanceof FragmentLive);
+        TextView counter = (TextView) shownScreen(main).getView().findViewById(R.id.textLiveItemsCounter);
+        waitFor(() -> "1 of 50".equals(counter.getText().toString()));
+
+        // The event is gone on the server, and the 50 cached ones are older than the reload interval.
+        server.backend.blockEvent(gone, true);
+        try (Realm realm = Realm.getInstance(AbstractDao.rawRealmConfiguration())) {
+            realm.executeTransaction(r -> r.where(ModelEventsList.class).equalTo("type", 9).findFirst()
+                    .realmSet$lastUpdateTimestamp(0));
+        }
+        ActivityMainContent again = openMainScreen();
+        again.findViewById(R.id.menu_item_live_events).performClick();
+        waitFor(() -> shownScreen(again) instanceof FragmentLive);
+        TextView reopened = (TextView) shownScreen(again).getView().findViewById(R.id.textLiveItemsCounter);
+        waitFor(() -> reopened.getText().toString().endsWith(" of 49"));
     }
 }

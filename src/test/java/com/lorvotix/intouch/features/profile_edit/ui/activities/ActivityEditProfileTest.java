@@ -3,23 +3,34 @@ package com.lorvotix.intouch.features.profile_edit.ui.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 
 import com.lorvotix.intouch.AppTest;
 import com.lorvotix.intouch.R;
 import com.lorvotix.intouch.common.interactors.base.UseCase;
 import com.lorvotix.intouch.common.models.ModelGeoServiceGeoData;
+import com.lorvotix.intouch.common.models.realm.ModelInterest;
+import com.lorvotix.intouch.common.network.api.request.RequestUpdateProfile;
 import com.lorvotix.intouch.common.storage.dao.impl.DaoUserImpl;
 import com.lorvotix.intouch.features.profile_edit.interactors.UseCaseCitySearch;
 import com.lorvotix.intouch.features.profile_edit.ui.fragments.FragmentEditProfile;
 
+import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
 import rx.Observable;
 
@@ -76,6 +87,40 @@ public class ActivityEditProfileTest extends AppTest {
         assertEquals("dan_new", nickName(screen).getEditText().getText().toString());
         assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FragmentEditProfile);
         assertEquals(1, screen.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void afterALookupFailedOfflineTheNextWordsSuggestionsArrive() {
+        clearStoredDataAsLogOutDoes();
+        signUp("dee@example.com", "dee", PASSWORD);
+        // The backend suggests the interests that profiles list; this profile lists "music".
+        run(new UseCase() {
+            @Override
+            protected Observable buildUseCaseObservable() {
+                return restApiBean.updateProfile(new RequestUpdateProfile(null, null, null, null,
+                        Collections.singletonList(new ModelInterest().setInterest("music")), null, null, null, null))
+                        .compose(applySchedulers());
+            }
+        });
+        ActivityEditProfile screen = open();
+        AutoCompleteTextView interests = (AutoCompleteTextView) screen.findViewById(R.id.text_interests);
+        View progress = screen.findViewById(R.id.widgetInterestsAutocomplete).findViewById(R.id.progress);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        ShadowConnectivityManager network = shadowOf(connectivity);
+
+        // The first word is looked up offline: the lookup fails and its progress ends.
+        network.setActiveNetworkInfo(null);
+        interests.setText("jazz");
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return progress.getVisibility() == View.GONE;
+        });
+
+        network.setActiveNetworkInfo(online);
+        interests.setText("jazz mus");
+        waitFor(() -> interests.getAdapter().getCount() > 0);
+        assertEquals("music", interests.getAdapter().getItem(0).toString());
     }
 
     // ---- helpers ----
