@@ -16,7 +16,9 @@ import android.widget.TextView;
 import com.birbit.android.jobqueue.JobManager;
 import com.lorvotix.intouch.common.application.InTouchApp;
 import com.lorvotix.intouch.common.interactors.base.UseCase;
+import com.lorvotix.intouch.common.models.realm.ModelInterest;
 import com.lorvotix.intouch.common.network.api.request.RequestCreateEvent;
+import com.lorvotix.intouch.common.network.api.request.RequestUpdateProfile;
 import com.lorvotix.intouch.common.network.entities.EntityUser;
 import com.lorvotix.intouch.common.service.ShowAppJobQueueServiceLollipop;
 import com.lorvotix.intouch.common.storage.dao.impl.DaoEventsImpl;
@@ -32,6 +34,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -75,16 +79,21 @@ public abstract class AppTest {
         // test, where the static InTouchApp.getInstance() is the next app, and builds that app's
         // RestApi before the next test has pointed it at its backend. So the queue stops here,
         // letting a running job finish (off the main thread, which the queue refuses to wait on).
-        JobManager jobs = new ShowAppJobQueueServiceLollipop() {
+        JobManager jobs = jobQueue();
+        Thread stopping = new Thread(jobs::stopAndWaitUntilConsumersAreFinished);
+        stopping.start();
+        waitFor(() -> !stopping.isAlive());
+        server.stop();
+    }
+
+    /** The app's job queue. */
+    protected JobManager jobQueue() {
+        return new ShowAppJobQueueServiceLollipop() {
             JobManager appQueue() {
                 ((InTouchApp) app).getGraph().inject(this);
                 return getJobManager();
             }
         }.appQueue();
-        Thread stopping = new Thread(jobs::stopAndWaitUntilConsumersAreFinished);
-        stopping.start();
-        waitFor(() -> !stopping.isAlive());
-        server.stop();
     }
 
     /** Runs the main looper while background work goes on, until the condition holds (10 s at most). */
@@ -160,6 +169,21 @@ public abstract class AppTest {
         });
         waitFor(() -> done[0]);
         return error[0];
+    }
+
+    /** The signed-in user's profile on the server lists these interests, sent as the app sends them. */
+    protected static void putInterests(String... interests) {
+        List<ModelInterest> list = new ArrayList<>();
+        for (String interest : interests) {
+            list.add(new ModelInterest().setInterest(interest));
+        }
+        RequestUpdateProfile update = new RequestUpdateProfile(null, null, null, null, list, null, null, null, null);
+        run(new UseCase() {
+            @Override
+            protected Observable buildUseCaseObservable() {
+                return restApiBean.updateProfile(update).compose(applySchedulers());
+            }
+        });
     }
 
     /** An account made by the app's own sign-up; the app is then signed in as it. */

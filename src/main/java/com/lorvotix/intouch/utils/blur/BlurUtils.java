@@ -8,7 +8,6 @@ import android.view.View;
 import rx.Emitter;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 public class BlurUtils {
     private static final String TAG = BlurUtils.class.getSimpleName();

@@ -9,23 +9,16 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.lorvotix.intouch.R;
-import com.lorvotix.intouch.common.interactors.base.UseCase;
 import com.lorvotix.intouch.common.models.enums.ComplainReason;
 import com.lorvotix.intouch.common.models.enums.GoingToEventStatus;
-import com.lorvotix.intouch.common.models.realm.ModelInterest;
-import com.lorvotix.intouch.common.network.api.request.RequestUpdateProfile;
 import com.lorvotix.intouch.common.storage.dao.impl.DaoEventsImpl;
 import com.lorvotix.intouch.common.storage.dao.impl.DaoUserImpl;
 import com.lorvotix.intouch.features.main_content.ActivityMainContent;
 import com.lorvotix.intouch.features.profile_show.interactors.UseCaseComplainToUser;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
-
-import rx.Observable;
 
 /** J26-J27: my profile, another user's profile with its events and a report. */
 public class ProfileJobsTest extends TwoUsersAppTest {
@@ -66,17 +59,7 @@ public class ProfileJobsTest extends TwoUsersAppTest {
     @Test
     public void anotherUsersProfileShowsTheInterestsBesideAnEmptyOne() {
         switchTo("bob@example.com");
-        List<ModelInterest> interests = new ArrayList<>();
-        for (String interest : new String[] {"", "jazz", "", "hiking"}) {
-            interests.add(new ModelInterest().setInterest(interest));
-        }
-        RequestUpdateProfile update = new RequestUpdateProfile(null, null, null, null, interests, null, null, null, null);
-        run(new UseCase() {
-            @Override
-            protected Observable buildUseCaseObservable() {
-                return restApiBean.updateProfile(update).compose(applySchedulers());
-            }
-        });
+        putInterests("", "jazz", "", "hiking");
         switchTo("alice@example.com");
         ActivityMainContent main = openMainScreen();
 

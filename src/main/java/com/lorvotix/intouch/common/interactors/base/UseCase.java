@@ -107,24 +107,10 @@ public abstract class UseCase {
         // applyDelay measures elapsed time from here.
         requestStartTimestamp = System.currentTimeMillis();
         // retry(times) first resubscribes on any error. Only errors left after those retries reach
-        // retryWhen.
+        // the error behavior.
         subscription = buildUseCaseObservable()
                 .retry(times)
-                .retryWhen(new Func1<Observable<? extends Throwable>, Observable<?>>() {
-                    @Override
-                    public Observable<?> call(Observable<? extends Throwable> observable) {
-                        return observable.flatMap(throwable -> {
-                            // An expired token triggers a token refresh before resubscribing. Any
-                            // other error is retried with connectivity-aware backoff.
-                            if (RxUtils.isTokenExpiredError(throwable)) {
-                                return new RefreshTokenFunc().call(Observable.just(throwable));
-                            } else {
-                                return new RetryWithConnectivityIncremental(appContext, 10, 40,
-                                        TimeUnit.SECONDS).call(Observable.just(throwable));
-                            }
-                        });
-                    }
-                })
+                .compose(applyErrorBehavior())
                 .subscribe(new DefaultSubscriber() {
                     @Override
                     public void onCompleted() {
@@ -184,7 +170,7 @@ public abstract class UseCase {
      * Refreshes the token on expiry, otherwise retries with connectivity-aware backoff.
      */
     protected <T> Observable.Transformer<T, T> applyErrorBehavior() {
-        // Applies the same error policy as execute, for observables composed by subclasses.
+        // The error policy of execute, also for observables composed by subclasses.
         return observable -> observable.retryWhen(new Func1<Observable<? extends Throwable>, Observable<?>>() {
             @Override
             public Observable<?> call(Observable<? extends Throwable> observable) {

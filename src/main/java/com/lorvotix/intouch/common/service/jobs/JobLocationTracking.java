@@ -80,10 +80,10 @@ public class JobLocationTracking extends BaseJob {
                             result -> {
                                 // A count of 0 covers both "not counted this run" and "none
                                 // around", and neither shows a notification.
-                                if (result != null && result.eventsAroundCount > 0) {
-                                    maybeShowEventsAroundNotifications(result);
-                                }
                                 if (result != null) {
+                                    if (result.eventsAroundCount > 0) {
+                                        maybeShowEventsAroundNotifications(result);
+                                    }
                                     maybeShowCheckedInNotification(result);
                                 }
                                 jobSchedulerHelper.scheduleLocationTracking();

@@ -61,7 +61,7 @@ public class CommonSocialProfile implements RealmModel {
 
     /**
      * Returns null only when all three parts are empty. Otherwise it joins them with single spaces
-     * and skips an empty middle or last name; for example, "Ann", null, "Lee" gives "Ann Lee".
+     * and skips any empty part; for example, "Ann", null, "Lee" gives "Ann Lee".
      */
     private String generateName() {
         return isEmpty(firstName) && isEmpty(middleName) && isEmpty(lastName) ? null

@@ -265,11 +265,7 @@ public class WidgetPeriodPicker extends LinearLayout {
                 // start plus 5 minutes. Example: start 10:00, end 09:55 gives end 10:05.
                 if (selectedTime.isAfter(selectedEndTime) ||
                     (selectedTime.getHour() == selectedEndTime.getHour() && selectedTime.getMinute() == selectedEndTime.getMinute())) {
-                    long newEnd = restrictionEnd + MIN_ALLOWED_EVENT_DURATION_MILLIS;
-                    selectedEndDate = DateUtils.localDateFromTimestamp(newEnd);
-                    selectedEndTime = DateUtils.localTimeFromTimestamp(newEnd);
-                    widgetTimeEnd.setDate(newEnd);
-                    setEndTime(newEnd);
+                    setEndTime(restrictionEnd + MIN_ALLOWED_EVENT_DURATION_MILLIS);
                 }
             }
         }
@@ -288,9 +284,6 @@ public class WidgetPeriodPicker extends LinearLayout {
                 // Only an end strictly earlier than the start is moved here. An equal time is
                 // moved only by the start-time handler.
                 if (selectedEndTime.isBefore(selectedStartTime)) {
-                    selectedEndDate = DateUtils.localDateFromTimestamp(restrictionEnd);
-                    selectedEndTime = DateUtils.localTimeFromTimestamp(restrictionEnd);
-                    widgetTimeEnd.setDate(restrictionEnd);
                     setEndTime(restrictionEnd);
                 }
             }
@@ -360,7 +353,13 @@ public class WidgetPeriodPicker extends LinearLayout {
                                       widgetTimeEnd.getSelectedTimestamp());
     }
 
+    /**
+     * Moves the end, date and time, to the timestamp, in the fields and in the end widget.
+     */
     private void setEndTime(long timestamp) {
+        selectedEndDate = DateUtils.localDateFromTimestamp(timestamp);
+        selectedEndTime = DateUtils.localTimeFromTimestamp(timestamp);
+        widgetTimeEnd.setDate(timestamp);
         widgetTimeEnd.setTime(timestamp);
     }
 }

@@ -1,6 +1,7 @@
 package com.lorvotix.intouch.features.calendars.interactor;
 
 import com.lorvotix.intouch.common.application.InTouchApp;
+import com.lorvotix.intouch.common.interactors.base.DefaultSubscriber;
 import com.lorvotix.intouch.common.interactors.base.ResponseWrapper;
 import com.lorvotix.intouch.common.interactors.base.UseCase;
 import com.lorvotix.intouch.common.models.UserCalendar;
@@ -13,7 +14,6 @@ import java.util.List;
 import javax.inject.Inject;
 
 import rx.Observable;
-import rx.Subscriber;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -46,28 +46,15 @@ public class UseCaseSaveToCalendars extends UseCase {
         if (going) {
             List<UserCalendar> calendars = daoCalendars.getEnabledCalendars();
             for (UserCalendar calendar : calendars) {
-                subscriptions.add(calendarsProvider.saveEvent(calendar.getId(), this.event).subscribe(ignoringSubscriber()));
+                subscriptions.add(calendarsProvider.saveEvent(calendar.getId(), this.event).subscribe(new DefaultSubscriber<>()));
             }
         } else {
             List<UserCalendar> calendars = daoCalendars.getCalendars();
             for (UserCalendar calendar : calendars) {
-                subscriptions.add(calendarsProvider.deleteEvent(calendar.getId(), this.event).subscribe(ignoringSubscriber()));
+                subscriptions.add(calendarsProvider.deleteEvent(calendar.getId(), this.event).subscribe(new DefaultSubscriber<>()));
             }
         }
         return Observable.just(new ResponseWrapper(new Object(), 40));
-    }
-
-    private static Subscriber<Object> ignoringSubscriber() {
-        return new Subscriber<Object>() {
-            @Override public void onCompleted() {
-            }
-
-            @Override public void onError(Throwable e) {
-            }
-
-            @Override public void onNext(Object o) {
-            }
-        };
     }
 
     @Override

@@ -313,7 +313,7 @@ public class JobUploadVideoToTranslation extends BaseUploadingJob {
      */
     private boolean isOverlayAlreadyCreated() {
         File file = new File(outputFile);
-        if (!file.exists() || file.length() == 0) return false;
+        if (file.length() == 0) return false;
         MediaPlayer mp = MediaPlayer.create(getApplicationContext(), Uri.fromFile(file));
         if (mp == null) return false;
         mp.release();

@@ -7,17 +7,13 @@ import com.lorvotix.intouch.common.interactors.base.UseCase;
 import com.lorvotix.intouch.common.network.api.request.RequestCheckin;
 import com.lorvotix.intouch.common.network.api.response.ResponseCheckin;
 import com.lorvotix.intouch.common.rx.RxUtils;
-import com.lorvotix.intouch.common.rx.observables.RefreshTokenFunc;
-import com.lorvotix.intouch.common.rx.observables.RetryWithConnectivityIncremental;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
-import rx.functions.Func1;
 
 /**
  * Use case for commit checkin to events by uuid
@@ -54,26 +50,11 @@ public class UseCaseCheckinAtEvents extends UseCase {
 
     public Observable<List<ResponseCheckin>> asObservable() {
         // All check-ins are subscribed at once, but results arrive in the set's iteration order;
-        // an empty set yields an empty list. One failure fails toList, so retryWhen repeats every
+        // an empty set yields an empty list. One failure fails toList, so the retry repeats every
         // check-in, including ones already accepted.
         return Observable.concatEager(createObservables())
                 .toList()
-                .retryWhen(new Func1<Observable<? extends Throwable>, Observable<?>>() {
-                    @Override
-                    public Observable<?> call(Observable<? extends Throwable> observable) {
-                        return observable.flatMap(throwable -> {
-
-                            // Expired tokens are refreshed first; other errors go through the
-                            // connectivity retry.
-                            if (RxUtils.isTokenExpiredError(throwable)) {
-                                return new RefreshTokenFunc().call(Observable.just(throwable));
-                            } else {
-                                return new RetryWithConnectivityIncremental(appContext, 10, 40, TimeUnit.SECONDS)
-                                        .call(Observable.just(throwable));
-                            }
-                        });
-                    }
-                });
+                .compose(applyErrorBehavior());
     }
 
     private Iterable<Observable<ResponseCheckin>> createObservables() {

@@ -5,11 +5,6 @@ import com.lorvotix.intouch.common.interactors.base.UseCase;
 import com.lorvotix.intouch.common.models.ModelDataToCheckin;
 import com.lorvotix.intouch.common.models.mapper.event.MapperEvent;
 import com.lorvotix.intouch.common.models.realm.event.ModelEvent;
-import com.lorvotix.intouch.common.rx.RxUtils;
-import com.lorvotix.intouch.common.rx.observables.RefreshTokenFunc;
-import com.lorvotix.intouch.common.rx.observables.RetryWithConnectivityIncremental;
-
-import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 
@@ -57,8 +52,6 @@ public class UseCaseGetEventsForAutocheckin extends UseCase {
                         .filter(ModelEvent::isStarted)
                         .toList())
                 .map(ModelDataToCheckin::new)
-                .retryWhen(observable -> observable.flatMap(throwable -> RxUtils.isTokenExpiredError(throwable) ?
-                        new RefreshTokenFunc().call(Observable.just(throwable)) : new RetryWithConnectivityIncremental(appContext,
-                        10, 40, TimeUnit.SECONDS).call(Observable.just(throwable))));
+                .compose(applyErrorBehavior());
     }
 }

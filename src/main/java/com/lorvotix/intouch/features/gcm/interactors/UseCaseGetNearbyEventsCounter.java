@@ -4,14 +4,8 @@ import com.lorvotix.intouch.common.interactors.base.ResponseWrapper;
 import com.lorvotix.intouch.common.interactors.base.UseCase;
 import com.lorvotix.intouch.common.network.api.response.ResponseEventsNearCount;
 import com.lorvotix.intouch.common.network.entities.EntityEventsNearCount;
-import com.lorvotix.intouch.common.rx.RxUtils;
-import com.lorvotix.intouch.common.rx.observables.RefreshTokenFunc;
-import com.lorvotix.intouch.common.rx.observables.RetryWithConnectivityIncremental;
-
-import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
-import rx.functions.Func1;
 
 /**
  * Use case for getting nearby events counter.
@@ -53,19 +47,6 @@ public class UseCaseGetNearbyEventsCounter extends UseCase {
     public Observable<Integer> asObservable() {
         return restApiBean.getNearbyEventsCount(latitude, longitude, radius)
                 .map(responseEventsNearCount -> responseEventsNearCount.getData().getCount())
-                .retryWhen(new Func1<Observable<? extends Throwable>, Observable<?>>() {
-                    @Override
-                    public Observable<?> call(Observable<? extends Throwable> observable) {
-                        return observable.flatMap(throwable -> {
-
-                            if (RxUtils.isTokenExpiredError(throwable)) {
-                                return new RefreshTokenFunc().call(Observable.just(throwable));
-                            } else {
-                                return new RetryWithConnectivityIncremental(appContext, 10, 40, TimeUnit.SECONDS)
-                                        .call(Observable.just(throwable));
-                            }
-                        });
-                    }
-                });
+                .compose(applyErrorBehavior());
     }
 }

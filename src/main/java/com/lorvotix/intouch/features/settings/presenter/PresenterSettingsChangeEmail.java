@@ -1,6 +1,7 @@
 package com.lorvotix.intouch.features.settings.presenter;
 
 import com.lorvotix.intouch.common.interactors.base.ResponseWrapper;
+import com.lorvotix.intouch.common.interactors.base.UseCase;
 import com.lorvotix.intouch.common.presenter.base.BaseNetworkStateObserverPresenter;
 import com.lorvotix.intouch.common.presenter.views.BaseLceView;
 import com.lorvotix.intouch.features.profile_edit.interactors.UseCaseChangeMyEmail;
@@ -11,7 +12,7 @@ public class PresenterSettingsChangeEmail extends BaseNetworkStateObserverPresen
 
     private UseCaseSettingsConnectEmail useCaseConnectEmail;
     private UseCaseChangeMyEmail useCaseChangeMyEmail;
-    private boolean lastOperationChange;
+    private UseCase lastOperation;
 
     /**
      * When the flag is set, the view always gets connect mode. Otherwise it gets change mode only
@@ -40,7 +41,7 @@ public class PresenterSettingsChangeEmail extends BaseNetworkStateObserverPresen
     public void connectEmail(CharSequence email, CharSequence password) {
         if (hasViewAttached()) getView().showProgress();
         if (useCaseConnectEmail == null) useCaseConnectEmail = new UseCaseSettingsConnectEmail();
-        lastOperationChange = false;
+        lastOperation = useCaseConnectEmail;
 
         useCaseConnectEmail.setRequestData(email.toString(), password.toString());
         useCaseConnectEmail.execute(this);
@@ -49,7 +50,7 @@ public class PresenterSettingsChangeEmail extends BaseNetworkStateObserverPresen
     public void changeEmail(CharSequence email, CharSequence password) {
         if (hasViewAttached()) getView().showProgress();
         if (useCaseChangeMyEmail == null) useCaseChangeMyEmail = new UseCaseChangeMyEmail();
-        lastOperationChange = true;
+        lastOperation = useCaseChangeMyEmail;
 
         useCaseChangeMyEmail.setRequestData(email.toString(), password.toString());
         useCaseChangeMyEmail.execute(this);
@@ -104,13 +105,9 @@ public class PresenterSettingsChangeEmail extends BaseNetworkStateObserverPresen
     public boolean retryLastOperation() {
         boolean result = false;
         // Only the use case of the last started operation is retried.
-        if (lastOperationChange && canBeRetried(useCaseChangeMyEmail)) {
-            unsubscribeFrom(useCaseChangeMyEmail);
-            useCaseChangeMyEmail.execute(this);
-            result = true;
-        } else if (!lastOperationChange && canBeRetried(useCaseConnectEmail)) {
-            unsubscribeFrom(useCaseConnectEmail);
-            useCaseConnectEmail.execute(this);
+        if (canBeRetried(lastOperation)) {
+            unsubscribeFrom(lastOperation);
+            lastOperation.execute(this);
             result = true;
         }
         return result;

@@ -31,11 +31,6 @@ public class TopGradientItemDecoration extends RecyclerView.ItemDecoration {
 
     private final RectF topRect;
 
-    /**
-     * Starts at 0, so the first draw with a nonzero canvas sets the rectangle.
-     */
-    private int oldCanvasHeight;
-
     public TopGradientItemDecoration(int additionalOffsetFromTop) {
         // Defaults are white fading to transparent, 32dp tall via system metrics, with square
         // corners.
@@ -71,10 +66,7 @@ public class TopGradientItemDecoration extends RecyclerView.ItemDecoration {
         if (parent.getAdapter() == null || parent.getAdapter().getItemCount() <= 1) return;
 
         final int width = c.getWidth();
-        final int height = c.getHeight();
-        if (oldCanvasHeight != height || topRect.right != width) {
-            oldCanvasHeight = height;
-
+        if (topRect.right != width) {
             // The rectangle must match the shader's span; otherwise the clamped end colors fill
             // the rest.
             topRect.set(0, additionalOffsetFromTop, width, additionalOffsetFromTop + gradientBoxHeight);

@@ -150,13 +150,10 @@ public class DialogPickMediaFromGallery extends BottomSheetDialogFragment implem
 
     }
 
-    @Override
-    public void dismiss() {
-        // The presenter is destroyed in onDestroy, however the dialog was closed, which unsubscribes
-        // the running gallery load.
-        super.dismiss();
-    }
-
+    /**
+     * The presenter is destroyed here, however the dialog was closed, which unsubscribes the
+     * running gallery load.
+     */
     @Override
     public void onDestroy() {
         presenter.destroy();

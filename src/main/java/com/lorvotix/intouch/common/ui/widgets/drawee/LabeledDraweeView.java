@@ -40,24 +40,22 @@ public class LabeledDraweeView extends RippleSupportDraweeView
     public LabeledDraweeView(Context context, AttributeSet attrs)
 	{
         super(context, attrs);
-        if (typeface == null)
-            typeface = Typeface.create("sans-serif-condensed", Typeface.NORMAL);
-        paintText.setTypeface(typeface);
-        isRtl = WidgetUtils.isRtl(context);
+        init(context);
     }
 
     public LabeledDraweeView(Context context, AttributeSet attrs, int defStyle)
 	{
         super(context, attrs, defStyle);
-        if (typeface == null)
-            typeface = Typeface.create("sans-serif-condensed", Typeface.NORMAL);
-        paintText.setTypeface(typeface);
-        isRtl = WidgetUtils.isRtl(context);
+        init(context);
     }
 	
     public LabeledDraweeView(Context context, GenericDraweeHierarchy hierarchy)
 	{
         super(context, hierarchy);
+        init(context);
+    }
+
+    private void init(Context context) {
         if (typeface == null)
             typeface = Typeface.create("sans-serif-condensed", Typeface.NORMAL);
         paintText.setTypeface(typeface);

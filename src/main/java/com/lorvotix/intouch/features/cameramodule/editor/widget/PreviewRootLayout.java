@@ -3,7 +3,6 @@ package com.lorvotix.intouch.features.cameramodule.editor.widget;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;
-import android.os.Build;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.view.MotionEventCompat;
 import android.support.v4.view.ViewCompat;
@@ -48,7 +47,7 @@ public class PreviewRootLayout extends CoordinatorLayout {
 
     @SuppressLint("NewApi")
     private static final int HIDE_EMOJIES_LIST_SPEED_THRESHOLD = 5500;
-    private static final boolean IS_LOLLIPOP = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP);
+    private static final boolean IS_LOLLIPOP = CommonUtils.isLollipop();
 
     private ViewDragHelper vdh;
     private EmojiesBlurLinearLayout emojisListHolder;

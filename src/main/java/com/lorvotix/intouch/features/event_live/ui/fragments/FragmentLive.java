@@ -285,28 +285,26 @@ public class FragmentLive extends BaseFragment implements PresenterEventsLive.Vi
             widgetTranslation.translationWasClosed();
             trackTranslationClosed();
             if (withAnimation && shouldHandleTranslationEvents) {
-                if (shouldHandleTranslationEvents) {
-                    shouldHandleTranslationEvents = false;
-                    WidgetUtils.resetAlpha(textTitleLive, textLiveItemsCounter, buttonMenu);
-                    TransitionManager.beginDelayedTransition(coordinatorLayout, prepareCloseTranslationTransition());
-                    WidgetUtils.visible(textTitleLive, textLiveItemsCounter, buttonMenu);
-                    // The fade runs separately from the transition. Its end action runs later, so
-                    // the widget is checked again before use. Alpha is put back to 1 so the next
-                    // open does not start invisible.
-                    widgetTranslation.animate().alpha(0.f).withLayer()
-                            .setDuration(150)
-                            .withEndAction(() -> {
-                                if (widgetTranslation != null) {
-                                    widgetTranslation.setVisibility(View.GONE);
-                                    widgetTranslation.setAlpha(1);
-                                }
-                            });
-                    if (adapter != null) {
-                        final PresenterSingleLiveEvent.View currentLiveItem =
-                                adapter.getCurrentItem();
-                        if (currentLiveItem != null) {
-                            currentLiveItem.closeTranslation(true);
-                        }
+                shouldHandleTranslationEvents = false;
+                WidgetUtils.resetAlpha(textTitleLive, textLiveItemsCounter, buttonMenu);
+                TransitionManager.beginDelayedTransition(coordinatorLayout, prepareCloseTranslationTransition());
+                WidgetUtils.visible(textTitleLive, textLiveItemsCounter, buttonMenu);
+                // The fade runs separately from the transition. Its end action runs later, so
+                // the widget is checked again before use. Alpha is put back to 1 so the next
+                // open does not start invisible.
+                widgetTranslation.animate().alpha(0.f).withLayer()
+                        .setDuration(150)
+                        .withEndAction(() -> {
+                            if (widgetTranslation != null) {
+                                widgetTranslation.setVisibility(View.GONE);
+                                widgetTranslation.setAlpha(1);
+                            }
+                        });
+                if (adapter != null) {
+                    final PresenterSingleLiveEvent.View currentLiveItem =
+                            adapter.getCurrentItem();
+                    if (currentLiveItem != null) {
+                        currentLiveItem.closeTranslation(true);
                     }
                 }
             } else {

@@ -145,13 +145,13 @@ public class FragmentConnectSocialNetwork
     public void onNewSocialNetworkConnected(final SocialType socialType) {
         switch (socialType) {
             case FACEBOOK:
-                if (buttonConnectFacebook != null) buttonConnectFacebook.setVisibility(View.GONE);
+                WidgetUtils.gone(buttonConnectFacebook);
                 break;
             case TWITTER:
-                if (buttonConnectTwitter != null) buttonConnectTwitter.setVisibility(View.GONE);
+                WidgetUtils.gone(buttonConnectTwitter);
                 break;
             case VK:
-                if (buttonConnectVk != null) buttonConnectVk.setVisibility(View.GONE);
+                WidgetUtils.gone(buttonConnectVk);
                 break;
             // Other network types change no button but are still passed to the container below.
             default:

@@ -300,27 +300,18 @@ public class WidgetProfilePreview extends CoordinatorLayout implements Presenter
                 ObjectAnimator.ofFloat(draweeAvatar, View.SCALE_Y, 1f)
         );
         avatarAnimation.setDuration(170L);
-        // End and cancel both drop the hardware layer and go on to show the content, so the card
-        // still appears if the avatar animation is cut short.
+        // End and cancel both drop the hardware layer. A cancel is always followed by end, which
+        // shows the content once, so the card still appears if the avatar animation is cut short.
         avatarAnimation.addListener(new AnimatorListenerAdapter() {
-            private boolean contentShown;
-
             @Override
             public void onAnimationEnd(Animator animation) {
                 WidgetUtils.setLayerType(LAYER_TYPE_NONE, null, draweeAvatar);
-                if (!contentShown) {
-                    contentShown = true;
-                    appearInformation(profile.getUuid());
-                }
+                appearInformation(profile.getUuid());
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
                 WidgetUtils.setLayerType(LAYER_TYPE_NONE, null, draweeAvatar);
-                if (!contentShown) {
-                    contentShown = true;
-                    appearInformation(profile.getUuid());
-                }
             }
         });
         avatarAnimation.start();

@@ -129,7 +129,6 @@ public class FragmentResetPassword extends BaseRegistrationFragment implements P
         switch (currentResetPasswordState) {
             case 1:
                 showSendCodeView();
-                WidgetUtils.setText(textCodeStateChangeHint, R.string.not_received_code);
                 break;
             case 2:
                 showDefaultView();

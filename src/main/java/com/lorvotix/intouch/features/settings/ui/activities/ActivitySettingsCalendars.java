@@ -14,6 +14,7 @@ import com.lorvotix.intouch.R;
 import com.lorvotix.intouch.common.errors.PermissionsNotGranterException;
 import com.lorvotix.intouch.common.models.UserCalendar;
 import com.lorvotix.intouch.common.presenter.base.Presenter;
+import com.lorvotix.intouch.common.rx.RxUtils;
 import com.lorvotix.intouch.common.ui.activities.BaseActivity;
 import com.lorvotix.intouch.features.settings.presenter.PresenterSettingsCalendars;
 import com.lorvotix.intouch.features.settings.ui.adapter.UserCalendarAdapter;
@@ -100,9 +101,7 @@ public class ActivitySettingsCalendars extends BaseActivity implements Calendars
 
     @Override
     protected void onDestroy() {
-        if (permissionSub != null) {
-            permissionSub.unsubscribe();
-        }
+        RxUtils.unsubscribeFrom(permissionSub);
         super.onDestroy();
     }
     @Override

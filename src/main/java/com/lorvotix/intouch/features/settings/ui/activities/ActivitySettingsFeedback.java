@@ -19,6 +19,7 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.lorvotix.intouch.R;
 import com.lorvotix.intouch.common.presenter.base.Presenter;
+import com.lorvotix.intouch.common.rx.RxUtils;
 import com.lorvotix.intouch.common.ui.activities.BaseActivity;
 import com.lorvotix.intouch.features.settings.presenter.PresenterSettingsFeedbackView;
 import com.lorvotix.intouch.features.upsupported_version.ui.ActivityUnsupportedVersion;
@@ -125,9 +126,7 @@ public class ActivitySettingsFeedback extends BaseActivity implements PresenterS
 
     @Override
     protected void onDestroy() {
-        if (emailsSub != null) {
-            emailsSub.unsubscribe();
-        }
+        RxUtils.unsubscribeFrom(emailsSub);
         super.onDestroy();
     }
 

@@ -218,7 +218,6 @@ public class FragmentSettingsTrustedAccounts extends BasePagerRecyclerViewWrappe
                     // Paged by accounts, as in case 1: the section headers are rows, not results.
                     // Released with the view, since onSearchResult needs recyclerViewWrapper.
                     wrapperSubscriptions.add(presenter.search(lastSearchQuery, adapter.getAccountsCount())
-                             .observeOn(AndroidSchedulers.mainThread())
                              .subscribe(
                                      this::onSearchResult,
                                      error -> showError(error.getMessage())

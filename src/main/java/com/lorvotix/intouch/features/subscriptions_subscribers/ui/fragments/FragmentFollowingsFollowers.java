@@ -91,9 +91,7 @@ public class FragmentFollowingsFollowers extends BaseRecyclerViewWrapperPullToRe
         updateNavigationBarColor(ColorUtils.navBar(getContext()));
         super.onViewCreated(view, savedInstanceState);
         doNotAnimateItemChanges();
-        if (getArguments() != null) {
-            currentFollowType = getArguments().getInt("ARG_FOLLOW_TYPE", currentFollowType);
-        }
+        currentFollowType = intFromArgs("ARG_FOLLOW_TYPE", currentFollowType);
         initToolbarTitle();
         initSearchField();
         WidgetUtils.hideKeyboardWhenRecyclerViewScrolled(getActivity(), recyclerViewWrapper.getRecyclerView());

@@ -5,14 +5,11 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
 import com.birbit.android.jobqueue.Job;
-import com.birbit.android.jobqueue.JobManager;
 import com.birbit.android.jobqueue.callback.JobManagerCallbackAdapter;
 import com.lorvotix.intouch.R;
-import com.lorvotix.intouch.common.application.InTouchApp;
 import com.lorvotix.intouch.common.interactors.base.UseCase;
 import com.lorvotix.intouch.common.models.enums.ContentDirection;
 import com.lorvotix.intouch.common.models.realm.comments.ModelComment;
-import com.lorvotix.intouch.common.service.ShowAppJobQueueServiceLollipop;
 import com.lorvotix.intouch.common.service.jobs.JobDeleteComment;
 import com.lorvotix.intouch.common.storage.dao.impl.DaoCommentsImpl;
 import com.lorvotix.intouch.features.event_create.ui.fragments.EventJobTest;
@@ -139,15 +136,5 @@ public class FragmentShowEventCommentsTest extends EventJobTest {
         try (Realm realm = new DaoCommentsImpl().rawRealm()) {
             return realm.where(ModelComment.class).equalTo("sendStatus", status).count();
         }
-    }
-
-    /** The app's job queue. */
-    private JobManager jobQueue() {
-        return new ShowAppJobQueueServiceLollipop() {
-            JobManager appQueue() {
-                ((InTouchApp) app).getGraph().inject(this);
-                return getJobManager();
-            }
-        }.appQueue();
     }
 }

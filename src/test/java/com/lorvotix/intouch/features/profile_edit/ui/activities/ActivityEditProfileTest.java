@@ -17,14 +17,11 @@ import com.lorvotix.intouch.AppTest;
 import com.lorvotix.intouch.R;
 import com.lorvotix.intouch.common.interactors.base.UseCase;
 import com.lorvotix.intouch.common.models.ModelGeoServiceGeoData;
-import com.lorvotix.intouch.common.models.realm.ModelInterest;
-import com.lorvotix.intouch.common.network.api.request.RequestUpdateProfile;
 import com.lorvotix.intouch.common.storage.dao.impl.DaoUserImpl;
 import com.lorvotix.intouch.features.profile_edit.interactors.UseCaseCitySearch;
 import com.lorvotix.intouch.features.profile_edit.ui.fragments.FragmentEditProfile;
 
 import java.time.Duration;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -94,14 +91,7 @@ public class ActivityEditProfileTest extends AppTest {
         clearStoredDataAsLogOutDoes();
         signUp("dee@example.com", "dee", PASSWORD);
         // The backend suggests the interests that profiles list; this profile lists "music".
-        run(new UseCase() {
-            @Override
-            protected Observable buildUseCaseObservable() {
-                return restApiBean.updateProfile(new RequestUpdateProfile(null, null, null, null,
-                        Collections.singletonList(new ModelInterest().setInterest("music")), null, null, null, null))
-                        .compose(applySchedulers());
-            }
-        });
+        putInterests("music");
         ActivityEditProfile screen = open();
         AutoCompleteTextView interests = (AutoCompleteTextView) screen.findViewById(R.id.text_interests);
         View progress = screen.findViewById(R.id.widgetInterestsAutocomplete).findViewById(R.id.progress);

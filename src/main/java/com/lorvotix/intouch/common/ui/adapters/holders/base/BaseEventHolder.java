@@ -79,8 +79,8 @@ public abstract class BaseEventHolder<T> extends BaseHolder<T> {
             if (data.hasCoordinates() && distanceToEvent != null) {
                 LatLng coordinates = data.getCoordinates();
                 distanceToEvent.setDestinationCoordinates(coordinates.latitude, coordinates.longitude);
-            } else {
-                if (distanceToEvent != null) distanceToEvent.setDestinationCoordinates(Double.MAX_VALUE, Double.MAX_VALUE);
+            } else if (distanceToEvent != null) {
+                distanceToEvent.setDestinationCoordinates(Double.MAX_VALUE, Double.MAX_VALUE);
             }
         }
     }

@@ -61,9 +61,7 @@ public class PresenterWidgetLastEventComments extends BaseNetworkStateObserverPr
                             onCommentsListLoaded(lists.isEmpty() ? null : lists.first(), checkUpdateComments);
                         },
                         error -> onError(error));
-        if (eventSubscription != null) {
-            this.subscription.remove(eventSubscription);
-        }
+        this.subscription.remove(eventSubscription);
         eventSubscription = subscription;
         this.subscription.add(subscription);
     }
@@ -83,9 +81,7 @@ public class PresenterWidgetLastEventComments extends BaseNetworkStateObserverPr
                             error -> {
                                 onError(error);
                             });
-            if (commentsSubscription != null) {
-                this.subscription.remove(commentsSubscription);
-            }
+            this.subscription.remove(commentsSubscription);
             commentsSubscription = subscription;
             this.subscription.add(subscription);
         } else {
@@ -170,9 +166,7 @@ public class PresenterWidgetLastEventComments extends BaseNetworkStateObserverPr
                                         error -> {
                                             onError(error);
                                         });
-                        if (reloadSubscription != null) {
-                            this.subscription.remove(reloadSubscription);
-                        }
+                        this.subscription.remove(reloadSubscription);
                         reloadSubscription = subscription;
                         this.subscription.add(subscription);
                     }

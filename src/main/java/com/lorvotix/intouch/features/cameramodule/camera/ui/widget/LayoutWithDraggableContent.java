@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.lorvotix.intouch.R;
-import com.lorvotix.intouch.utils.WidgetUtils;
 
 /**
  * Lets the child with id draggableContent be dragged up, opening at top -maxVerticalDragDistance,
@@ -34,8 +33,6 @@ public class LayoutWithDraggableContent extends FrameLayout {
 
     private RectF areaToIgnoreTouches;
     private int currentDraggingState;
-
-    private boolean isRtl;
 
     public LayoutWithDraggableContent(Context context) {
         this(context, null);
@@ -77,10 +74,7 @@ public class LayoutWithDraggableContent extends FrameLayout {
             horizontalOpenThreshold = Math.round(maxHorizontalDragDistance * threshold);
 
             a.recycle();
-
-            isRtl = WidgetUtils.isRtl(context);
         } else {
-            // Without attributes, isRtl stays false.
             maxVerticalDragDistance = maxHorizontalDragDistance = 300;
             verticalOpenThreshold = horizontalOpenThreshold = 150;
         }
